@@ -1,0 +1,50 @@
+package com.hikvision.ivms6.vms.ws;
+
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>anonymous complex type的 Java 类。
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "_return"
+})
+@XmlRootElement(name = "delPresetToCruisePathByNumberResponse")
+public class DelPresetToCruisePathByNumberResponse {
+
+    // return cannot be a Java field name, hence _return. The element remains "return", and a null
+    // wrapper means it was absent.
+    @XmlElementRef(name = "return", namespace = "http://ws.vms.ivms6.hikvision.com", type = JAXBElement.class)
+    protected JAXBElement<String> _return;
+
+    /**
+     * 获取return属性的值。
+     * 
+     * @return
+     *     possible object is
+     *     {@link JAXBElement }{@code <}{@link String }{@code >}
+     *     
+     */
+    public JAXBElement<String> getReturn() {
+        // Check for null before calling getValue(), since the element may be missing.
+        return _return;
+    }
+
+    /**
+     * 设置return属性的值。
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link JAXBElement }{@code <}{@link String }{@code >}
+     *     
+     */
+    public void setReturn(JAXBElement<String> value) {
+        this._return = value;
+    }
+
+}

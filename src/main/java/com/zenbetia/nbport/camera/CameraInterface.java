@@ -1,0 +1,316 @@
+package com.zenbetia.nbport.camera;
+
+import com.zenbetia.exception.EcityException;
+import com.zenbetia.nbport.camera.define.CAMERA_ATT;
+import com.zenbetia.nbport.camera.define.CAMERA_SYSCFG;
+import com.zenbetia.nbport.camera.define.REGION;
+import com.zenbetia.util.MD5;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.codehaus.jettison.json.JSONArray;
+import org.codehaus.jettison.json.JSONObject;
+
+public class CameraInterface
+{
+	
+	public static void main(String[] args) {
+		CameraInterface ci = new CameraInterface("", 2,"edi","<password>");
+	}
+	
+	
+	private static long _lastLogTime = 0;
+	private static String _sessionId=null;
+
+	private String serverIp="203.0.113.18";
+	private String user="user";
+	private String password="<password>";
+
+	
+	private String camSrvCfgUrl = "http://203.0.113.18/preview!fetchPtzServer.action";
+	private String treeUrl = "http://203.0.113.25/previewAction!getAllCameraDeviceInfoTree.action";
+	private String subacamUrl = "http://203.0.113.18/preview!getSubRegionAndCamera.action?regionId=";
+	private String camParmasUrl ="http://203.0.113.25/previewAction!fetchCameraInfoXMLForPreview.action?cameraId=";
+	
+	public CameraInterface(String serverIp,int port,String user,String password){
+		MD5 md5 = new MD5();
+		if(port==80){
+			this.serverIp=serverIp;	
+		}else{
+			this.serverIp=serverIp+":"+port;
+		}
+		this.user = user;
+		this.password = MD5.GetMD5Code(password);
+		
+		this.treeUrl = "http://"+this.serverIp+"/previewAction!getAllCameraDeviceInfoTree.action";
+		this.camParmasUrl = "http://"+this.serverIp+"/previewAction!fetchCameraInfoXMLForPreview.action?cameraId=";
+		
+	}
+	
+	public CAMERA_SYSCFG getCameraSysCfg() throws Exception{
+		CAMERA_SYSCFG syscfg = new CAMERA_SYSCFG();
+		
+		String result = this.get(camSrvCfgUrl);
+		if(result.length()==0){throw new EcityException("获取服务器参数失败");}
+		
+		String[] arr =result.split(";");
+		if(arr.length<5){
+			throw new EcityException("获取服务器参数失败:"+result);
+		}
+		
+		syscfg.SERVERIP =arr[0];
+		syscfg.SERVERPORT=Integer.valueOf(arr[1]);
+		syscfg.PRIORITY=Integer.valueOf(arr[2]);
+		syscfg.USERNAME=arr[3];
+		syscfg.USERID = Integer.valueOf(arr[4]);
+		
+		return syscfg;
+	}
+
+	public List<REGION> getCameraRegion() throws Exception{
+		List<REGION> regions = new ArrayList<REGION>();
+
+		String result = this.get(this.treeUrl);
+		if(result.length()==0){throw new EcityException("获取区域数据失败");}
+		JSONArray jsonArray = new JSONArray(result);
+		JSONObject jsonObject =(JSONObject) jsonArray.getJSONObject(0);
+		jsonArray = jsonObject.getJSONArray("children");
+		for(int i=0;i<jsonArray.length();i++){
+			JSONObject tempJson =	jsonArray.getJSONObject(i);
+			
+			REGION region = new REGION();
+			String id = tempJson.getString("id");
+			String text = tempJson.getString("name");
+			
+			region.regionid = Integer.valueOf(id);
+			region.name = text;
+			region.parentid = 0;
+			
+			JSONArray tempArray = tempJson.getJSONArray("children");
+			getChildRegion(tempArray,region);
+			
+			regions.add(region);
+			System.out.println(text+" 的数据已加载完");
+		}
+	
+		return regions;
+	}
+	
+	public List<CAMERA_ATT> getCameraAtt(int regionId) throws Exception{
+		List<CAMERA_ATT> cameras = new ArrayList<CAMERA_ATT>();
+		
+		String result = this.get(this.subacamUrl+regionId);
+		if(result.length()==0){throw new EcityException("获取区域数据失败");}
+		JSONArray jsonArray = new JSONArray(result);
+		for(int i=0;i<jsonArray.length();i++){
+			JSONObject tempJson =	jsonArray.getJSONObject(i);
+			
+			CAMERA_ATT att = new CAMERA_ATT();
+			String id = tempJson.getString("id");
+			String text = tempJson.getString("text");
+			
+			att.regionid =regionId;
+			att.CAMERAID = Integer.valueOf(id.split("_")[1]);
+			att.CAMERANAME = text;			
+			String params =this.get(this.camParmasUrl+att.CAMERAID);
+			
+			JSONArray jsonArray1 = new JSONArray(params);
+			JSONObject jsonObject1 =(JSONObject) jsonArray1.getJSONObject(0);			
+			att.CAMERAINDEXCODE = jsonObject1.getString("cameraIndexCode");
+			att.CAMERANAME = jsonObject1.getString("cameraName");
+			att.CASCADESERVERIP = jsonObject1.getString("cascadeServerIp");
+			att.CASCADESERVERPORT = jsonObject1.getInt("cascadeServerPort");
+			att.CASCADETYPE = jsonObject1.getInt("cascadeType");
+			att.CHANNELNUM = jsonObject1.getInt("channelNum");
+			att.CMSCASCADEID = jsonObject1.getInt("cmsCascadeId");
+			att.COMPANY = jsonObject1.getInt("company");
+			att.DECODETAG = jsonObject1.getString("decodeTag");
+			att.DEVICEID = jsonObject1.getString("deviceId");
+			att.DEVICEIP = jsonObject1.getString("deviceIp");
+			att.DEVICELSH = jsonObject1.getInt("deviceLSH");
+			att.DEVICEPORT = jsonObject1.getInt("devicePort");
+			att.DEVICETYPE = jsonObject1.getInt("deviceType");
+			att.ISUSECASCADE = jsonObject1.getString("isUseCascade");
+			att.ISUSESTREAMSERVER = jsonObject1.getString("isUseStreamServer");
+			att.LOCALRECORDPRI = jsonObject1.getString("localRecordPri");
+			att.MATRIXCODE = jsonObject1.getString("matrixCode");
+			att.MONITORID = jsonObject1.getString("monitorId");
+			att.PCODE = jsonObject1.getString("pCode");
+			att.PAGIP = jsonObject1.getString("pagIp");
+			att.PAGPORT = jsonObject1.getInt("pagPort");
+			att.PASSWORD = jsonObject1.getString("password");
+			att.PROTOCOLTYPE = jsonObject1.getInt("protocolType");
+			att.PTZPRI = jsonObject1.getString("ptzPri");
+			att.PTZSETPRI = jsonObject1.getString("ptzSetPri");
+			att.REASON = jsonObject1.getString("reason");
+			att.REGISTTYPE = jsonObject1.getInt("registType");
+			att.RESULT = jsonObject1.getString("result");
+			att.STREAMSERVERIP = jsonObject1.getString("streamServerIp");
+			att.STREAMSERVERPORT = jsonObject1.getInt("streamServerPort");
+			att.STREAMTYPE = jsonObject1.getInt("streamType");
+			att.THIRDPLATFORMPARAMS = jsonObject1.getString("thirdPlatformParams");
+			att.CAM_USER = jsonObject1.getString("user");
+			att.VIDEOINFOPRI = jsonObject1.getString("videoInfoPri");
+			att.VOICEDATATYPE = jsonObject1.getInt("voiceDataType");
+			cameras.add(att);
+		}
+	
+		return cameras;
+	}
+	
+	private void getChildRegion(JSONArray tempArray,REGION region) throws Exception{
+		for(int j =0 ;j<tempArray.length();j++){
+			JSONObject tempJson1 =	tempArray.getJSONObject(j);
+			
+			JSONArray tempArray1 = tempJson1.getJSONArray("children");
+			
+			if(tempArray1.length()>0){
+				
+				REGION region1 = new REGION();
+				String id1 = tempJson1.getString("id");
+				String text1 = tempJson1.getString("name");
+				
+				region1.regionid = Integer.valueOf(id1);
+				region1.name = text1;
+				region1.parentid = region.regionid;
+				
+				getChildRegion(tempArray1,region1);
+				region.childrens.add(region1);
+			}else{
+				//查询当前节点的摄像机
+				try{getCameraAttByTreeJSON(tempJson1,region);}catch(Exception e){e.printStackTrace();}
+			}
+			
+		}
+	}
+	
+	private void getCameraAttByTreeJSON(JSONObject tempJson1,REGION region) throws Exception{
+		
+		if(!tempJson1.has("extra"))return ;
+		
+		JSONObject extra = tempJson1.getJSONObject("extra");
+		if(extra == null || extra.length()<1 || !extra.has("cameraId")){
+			return ;
+		}
+		
+		String text1 = tempJson1.getString("name");
+		
+		String cameraId =extra.getString("cameraId");
+		String unitId =extra.getString("unitId");
+		String regionId =extra.getString("regionId");
+		
+		
+		String queryUrl = this.camParmasUrl+cameraId+"&unitId="+unitId+"&regionId="+regionId+"&cascade=0";
+		String  xmlinfo = this.get(queryUrl);
+		
+		CAMERA_ATT att = new CAMERA_ATT();
+		
+		att.regionid = Integer.valueOf(regionId);
+		att.CAMERAID = Integer.valueOf(cameraId);
+		att.CAMERANAME = text1;
+		att.xmlinfo = xmlinfo;
+		
+		region.cameras.add(att);
+	
+	}
+	
+	
+	private String get(String queryUrl) throws Exception{
+		
+		this.login();
+		
+		URL rul = new URL(queryUrl);
+		HttpURLConnection con = (HttpURLConnection) rul.openConnection();
+		con.setDoOutput(true);
+		con.setRequestMethod("GET");
+		con.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/33.0.1750.154 Safari/537.36");
+		con.setRequestProperty("Referer", "http://"+this.serverIp+"/license!getExpireDateOfDays.action");
+		con.setRequestProperty("Content-Type","application/x-www-form-urlencoded; charset=UTF-8" );
+		con.setRequestProperty("Content-Language","zh-cn" );
+		con.setRequestProperty("Connection", "keep-alive");
+		con.setRequestProperty("Cache-Control","no-cache");
+		 
+		
+		if(this._sessionId!=null){
+			con.setRequestProperty("Cookie", _sessionId);
+		}
+		
+		BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream(),"utf-8"));
+		String result = "";
+		String result1;
+		while((result1=reader.readLine())!=null){
+			result+=result1;
+		}
+		reader.close();
+		return result;
+	}
+
+    private void login() throws Exception{
+	long times = System.currentTimeMillis();
+	if((times -_lastLogTime)/1000>10*60){
+	    this.loginTokenServer();
+	}
+	_lastLogTime=times;
+    }
+    
+	public void loginTokenServer() throws Exception{
+		try{
+			String loginUrl = "http://"+this.serverIp+"/loginAction!login.action";
+			String content = "username="+this.user+"&password="+this.password;
+			
+			URL url = new URL(loginUrl);
+			HttpURLConnection con =(HttpURLConnection)url.openConnection();
+			con.setDoOutput(true);
+			con.setRequestMethod("GET");
+			con.setRequestProperty("User-Agent","Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/33.0.1750.154 Safari/537.36" );
+			con.setRequestProperty("Referer", "http://"+this.serverIp+"/license!getExpireDateOfDays.action");
+			con.setRequestProperty("Content-Type","application/x-www-form-urlencoded; charset=UTF-8" );
+			con.setRequestProperty("Content-Language","zh-cn" );
+			con.setRequestProperty("Connection", "keep-alive");
+			con.setRequestProperty("Cache-Control","no-cache");
+
+			OutputStream os =  con.getOutputStream();
+			os.write(content.toString().getBytes("utf-8"));
+			os.close();
+			
+			BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
+			
+			String result ="";
+			String result1;
+			while((result1=reader.readLine())!=null){
+				result+=result1;
+			}
+			reader.close();
+			
+			String cookieskey = "Set-Cookie";
+			Map<String, List<String>> maps = con.getHeaderFields();
+			List<String> coolist = maps.get(cookieskey);
+			Iterator<String> it = coolist.iterator();
+			StringBuffer sbu = new StringBuffer();
+			sbu.append("eos_style_cookie=default");
+			while(it.hasNext()){
+				sbu.append(";"+it.next());
+			}
+			_sessionId = sbu.toString();
+			
+			if(!result.toLowerCase().contains("0")){
+				throw new Exception(result);
+			}
+			
+			System.out.println("登录成功");
+		}catch(Exception e){
+			System.out.println("登录失败:"+e.getMessage());
+			throw new Exception("登录失败:"+e.getMessage());
+		}
+		
+		
+	}
+}
