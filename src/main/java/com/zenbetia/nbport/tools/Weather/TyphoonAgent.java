@@ -2,6 +2,7 @@ package com.zenbetia.nbport.tools.Weather;
 
 import com.zenbetia.datasource.IWorkspace;
 import com.zenbetia.exception.EcityException;
+import com.zenbetia.nbport.tools.baochuan.BaoChuanAPI;
 import com.zenbetia.nbport.tools.sszz.Element;
 import com.zenbetia.table.ITableClass;
 import com.zenbetia.table.Record;

@@ -9,7 +9,7 @@ import com.zenbetia.util.ConversionUtil;
 import com.zenbetia.util.LoggerHelp;
 import com.zenbetia.util.StringUtil;
 import com.zenbetia.util.Util;
-import com.zenbetia.util.joou.UShort;
+import org.joou.UShort;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;

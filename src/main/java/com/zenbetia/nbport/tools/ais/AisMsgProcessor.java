@@ -1,8 +1,8 @@
 package com.zenbetia.nbport.tools.ais;
 
 import com.zenbetia.util.Util;
-import com.zenbetia.util.joou.UInteger;
-import com.zenbetia.util.joou.UShort;
+import org.joou.UInteger;
+import org.joou.UShort;
 
 import java.io.IOException;
 import java.net.UnknownHostException;

@@ -127,7 +127,7 @@ public class CbosHisManager extends CommonSynch {
 	/**
 	 * 转义SQL字符串中的单引号
 	 */
-	private static String escapeSql(String value)
+	protected static String escapeSql(String value)
 	{
 		return value == null ? null : value.replace("'", "''");
 	}
