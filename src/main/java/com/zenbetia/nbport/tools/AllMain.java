@@ -15,13 +15,13 @@ public class AllMain {
 	 */
 	public static void main(String[] args) {
 		
-		// Fixed value, so only the typhoon branch runs whatever args holds. Matching trims and
-		// ignores case, so " AIS " would select the ais branch.
-		String type = "typhoon";
+		// args[0] selects the branch. Matching trims and ignores case, so " AIS " would select the
+		// ais branch.
+		String type = args[0];
 		
 		if(type.trim().equalsIgnoreCase("ais")){
 			
-			// args[0] is never read; settings start at index 1. This branch needs at least 7
+			// args[0] is the type; settings start at index 1. This branch needs at least 7
 			// entries. Fewer throw ArrayIndexOutOfBoundsException, and a non-numeric port throws
 			// NumberFormatException from Integer.valueOf.
 			String aisIp = args[1];

@@ -156,11 +156,11 @@ public class TyphoonDesc extends Element {
 	 */
 	DecimalFormat df = new DecimalFormat("0.000000");
 
-	// Converts a degree/minute/second string to decimal degrees, negative for the southern hemisphere
+	// Converts a degree/minute/second string to decimal degrees, negative for the southern and western hemispheres
 	protected String getLocal(String local) {
 		// Expects degrees°minutes'seconds" followed by a hemisphere letter. For example,
 		// 30°15'36"N gives 30 + 15/60 + 36/3600 = "30.260000", and with S it gives "-30.260000".
-		// Any letter other than S stays positive, and minutes must be an integer.
+		// S and W are negative, any other letter stays positive, and minutes must be an integer.
 		try {
 			String[] param1 = local.split("°");
 			String[] param2 = param1[1].split("'");
@@ -169,7 +169,7 @@ public class TyphoonDesc extends Element {
 			String[] param3 = param2[1].split("\"");
 
 			return String.format("%s%s",
-					"S".equals(param3[1]) ? "-" : "",
+					"S".equals(param3[1]) || "W".equals(param3[1]) ? "-" : "",
 					df.format(getLocal(getInt(param1[0].trim()), getInt(param2[0].trim()), getDouble(param3[0].trim()))));
 
 		} catch (Exception ex) {
