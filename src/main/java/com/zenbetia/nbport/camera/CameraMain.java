@@ -184,12 +184,11 @@ public class CameraMain {
 		
 		for(int i=0; i<regions.size(); i++){
 			REGION region = regions.get(i);
-			// A region already in the table is skipped together with its whole subtree, because
-			// this check comes before the recursion. Otherwise children are appended before their
-			// parent.
-			if(ids.indexOf(region.regionid) > -1) continue;
-			
+			// Children are walked first, also under a region already in the table, and appended
+			// before their parent. A region already in the table is not appended again.
 			if(region.childrens.size() > 0 ) insertRegion(region.childrens);
+			
+			if(ids.indexOf(region.regionid) > -1) continue;
 			
 			Record record = tableClass.createRecord();
 			record.setValue("name", region.name);

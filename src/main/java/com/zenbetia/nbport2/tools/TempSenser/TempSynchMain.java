@@ -117,6 +117,7 @@ public class TempSynchMain {
 	public static void main(String[] args) {
 			TempSynchMain tmain = new TempSynchMain();
 			tmain.StartSchedule(10);
+			tmain.startAlertMonitror();
 	}
 
 	
@@ -346,7 +347,7 @@ public class TempSynchMain {
 		}
 		if(writeHistory)
 		{
-			_historyWriteCount = 1;
+			_historyWriteCount = 0;
 		}
 		//每次同步后计数器加一
 		_historyWriteCount++;

@@ -1,0 +1,33 @@
+package com.zenbetia.nbport2.tools.TempSenser;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+import com.hikvision.ivms6.vms.ws.VmsSdkWebService;
+import com.hikvision.ivms6.vms.ws.VmsSdkWebServicePortType;
+
+/**
+ * 视频管理平台WebService的访问令牌：账号登录(sdkLogin)取得tgc，再根据tgc获取Token(applyToken)
+ */
+public class Token {
+
+	private String loginAccount = "vms_user";
+	private String password = "<password>";
+
+	public String getToken()
+	{
+		VmsSdkWebService myService = new VmsSdkWebService();
+		VmsSdkWebServicePortType portType = myService.getVmsSdkWebServiceHttpSoap11Endpoint();
+		String tgc = portType.sdkLogin(loginAccount, password, myService.getWSDLDocumentLocation().getHost(), getLocalIp(), "");
+		return portType.applyToken(tgc);
+	}
+
+	private static String getLocalIp()
+	{
+		try {
+			return InetAddress.getLocalHost().getHostAddress();
+		} catch (UnknownHostException e) {
+			return "";
+		}
+	}
+}
