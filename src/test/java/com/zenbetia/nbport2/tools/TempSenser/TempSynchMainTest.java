@@ -1,0 +1,61 @@
+package com.zenbetia.nbport2.tools.TempSenser;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.VmsStandIn;
+import testsupport.TestDb;
+
+class TempSynchMainTest {
+
+	@BeforeAll
+	static void service() throws Exception {
+		VmsStandIn standIn = new VmsStandIn(new File(TestDb.root(), "stubs/data/vms/zone-temps.txt"), "vms_user", "<password>").start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(standIn.getPort()));
+	}
+
+	/** Zones 1 and 2 of TC01 make area A1; zone 3 of TC01 and zone 1 of TC02 make A2. */
+	private static String areas(String name) throws Exception {
+		String url = TestDb.create(name);
+		try (Connection connection = DriverManager.getConnection(url); Statement st = connection.createStatement()) {
+			st.executeUpdate("INSERT INTO DCGL_QYYSGX (GID, SBBH, DQBH, XQBH) VALUES (1, 'TC01', 'A1', '1'), (2, 'TC01', 'A1', '2'), (3, 'TC01', 'A2', '3'), (4, 'TC02', 'A2', '1')");
+		}
+		return url;
+	}
+
+	@Test
+	void mainKeepsTheHottestZoneOfEachAreaAndAlertsOverTheLimit() throws Exception {
+		String url = areas("temp");
+
+		TempSynchMain.main(new String[0]);
+
+		assertEquals(List.of(List.of("TC01", "A1", "22", "41.5", "16", "25.5"), List.of("TC01", "A2", "25", "63.5", "18", "45.5")),
+				TestDb.await(url, "SELECT SBBH, QYBH, PJWD, QYZGWD, QYZDWD, WC FROM DCGL_WGJCSS ORDER BY QYBH", 2));
+		assertEquals(List.of(List.of("TC01", "A2", "63.5")), TestDb.await(url, "SELECT SBBH, QYBH, QYZGWD FROM DCGL_WGJCBJ WHERE JCSJ IS NULL", 1));
+	}
+
+	@Test
+	void historyIsWrittenEveryFifthRun() throws Exception {
+		String url = areas("temp-history");
+		TempSynchMain synch = new TempSynchMain("127.0.0.1:1521:gkpt", "nbdc", "", "");
+
+		List<String> historyRows = new ArrayList<String>();
+		for (int run = 1; run <= 10; run++) {
+			synch.startSynch();
+			historyRows.add(TestDb.rows(url, "SELECT COUNT(*) FROM DCGL_WGJCLS").get(0).get(0));
+		}
+
+		assertEquals(List.of("0", "0", "0", "0", "2", "2", "2", "2", "2", "4"), historyRows);
+		assertEquals(List.of(List.of("2")), TestDb.rows(url, "SELECT COUNT(*) FROM DCGL_WGJCSS"));
+	}
+}
