@@ -231,8 +231,6 @@ public class AisMsgProcessor {
 		if(nIdx>1){
 			strCallSign = strCallSign.substring(0,nIdx);
 		}
-		//处理单引号
-		strCallSign = this.wrap(strCallSign);
 		shipAtt.CALLSIGN = strCallSign;
 		
 		//开始处理船的名字
@@ -287,8 +285,6 @@ public class AisMsgProcessor {
 		if(nIdx>1){
 			shipName = shipName.substring(0,nIdx);
 		}
-		//处理单引号
-		shipName = this.wrap(shipName);
 		shipAtt.SHIPNAME = shipName;
 		offset++;
 		
@@ -345,8 +341,7 @@ public class AisMsgProcessor {
 		//目的港
 		tmp_bf.delete(0, tmp_bf.length());
 		offset++;
-		// Destination is the twenty bytes 138-157. It is not passed through wrap, so quotes stay
-		// single.
+		// Destination is the twenty bytes 138-157.
 		tmp_bf.append((char)data[offset]);
 		offset++;	
 		tmp_bf.append((char)data[offset]);
@@ -551,8 +546,6 @@ public class AisMsgProcessor {
 		if(nIdx>1){
 			shipName = shipName.substring(0,nIdx);
 		}
-		//处理单引号
-		shipName = this.wrap(shipName);
 		shipAtt.SHIPNAME = shipName;
 		offset++;
 		
