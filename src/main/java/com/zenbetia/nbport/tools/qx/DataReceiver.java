@@ -5,7 +5,6 @@ import com.zenbetia.nbport.tools.qx.define.SpeedData;
 import com.zenbetia.nbport.tools.qx.define.VisData;
 
 import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.Socket;
 import java.util.logging.Logger;
 
@@ -19,9 +18,10 @@ public class DataReceiver implements Runnable{
     private QxData2Db data2Db = null;	//实时数据对应Db
     private Logger logger = null;
     
-    public DataReceiver(Socket client, IWorkspace workspace, Logger logger)
+    public DataReceiver(Socket client, BufferedReader buf, IWorkspace workspace, Logger logger)
     {
     	this.client = client;
+    	this.buf = buf;
     	this.data2Db = new QxData2Db(workspace, logger);
     	this.logger = logger;
     }
@@ -34,7 +34,6 @@ public class DataReceiver implements Runnable{
         	logger.info("开始接收服务端实时风速数据...");
             String str = "";
             
-            this.buf = new BufferedReader(new InputStreamReader(this.client.getInputStream()));
             // 循环处理
             while (true) {
             		try {

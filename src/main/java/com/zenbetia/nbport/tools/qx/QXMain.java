@@ -105,7 +105,7 @@ public class QXMain {
 			} else {
 				logger.info("登录成功!");
 				// 接受实时、平均值数据，存到数据库
-				DataReceiver receiver = new DataReceiver(client, workspace, logger);
+				DataReceiver receiver = new DataReceiver(client, buf, workspace, logger);
 				new Thread(receiver).start();
 			}
 		} catch (Exception e) {

@@ -395,7 +395,7 @@ public class Message {
 	
 	/**
 	 * Every four hex characters become one UTF-16 char, so "0041" gives "A". A trailing group of
-	 * fewer than four is dropped.
+	 * fewer than four is dropped, and so is the NUL padding at the end.
 	 */
 	private String deUnicode(String hexCode){
 		int length = hexCode.length();
@@ -409,7 +409,7 @@ public class Message {
 				encode = "";
 			}
 		}
-		return decode;
+		return decode.replaceAll("\u0000+$", "");
 	}
 	/**
 	 * Reads five bytes: year, month, day, hour and minute. Each pair of characters is copied as

@@ -1,0 +1,94 @@
+/*
+ * STAND-IN: the weather station server that pushes wind and visibility readings as text lines
+ * (qx.QXMain, AllMain qx). It is not that server: it checks the login line
+ * $LOGIN,<user>,<password> against the user and password given at its start, answers
+ * $ACKLOGIN,1 (else $ACKLOGIN,0 and closes), then sends the lines of the data file given at its
+ * start, in the same write as the answer, and closes the connection.
+ *
+ * Start: java -cp <class path> standin.WeatherLineServer <port> <user> <password> <data file>
+ */
+package standin;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+public class WeatherLineServer {
+
+	private final ServerSocket server;
+	private final String login;
+	private final File dataFile;
+
+	public WeatherLineServer(int port, String user, String password, File dataFile) throws IOException {
+		this.server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		this.login = "$LOGIN," + user + "," + password;
+		this.dataFile = dataFile;
+	}
+
+	public static void main(String[] args) throws IOException {
+		WeatherLineServer server = new WeatherLineServer(Integer.parseInt(args[0]), args[1], args[2], new File(args[3]));
+		System.out.println("weather line server on 127.0.0.1:" + server.getPort() + ", data " + server.dataFile.getAbsolutePath());
+		server.serve();
+	}
+
+	public int getPort() {
+		return server.getLocalPort();
+	}
+
+	/** Serves on a background thread. */
+	public WeatherLineServer start() {
+		Thread thread = new Thread(this::serve, "weather-line-server");
+		thread.setDaemon(true);
+		thread.start();
+		return this;
+	}
+
+	public void stop() throws IOException {
+		server.close();
+	}
+
+	private void serve() {
+		while (!server.isClosed()) {
+			try {
+				Socket socket = server.accept();
+				Thread thread = new Thread(() -> answer(socket), "weather-line-client");
+				thread.setDaemon(true);
+				thread.start();
+			} catch (IOException e) {
+				// closed
+			}
+		}
+	}
+
+	/** The wire is the platform charset, as the client's; the data file is UTF-8. */
+	private void answer(Socket socket) {
+		try (Socket s = socket) {
+			BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+			PrintWriter out = new PrintWriter(s.getOutputStream());
+			String line = in.readLine();
+			if (!login.equals(line)) {
+				System.out.println("login refused: " + line);
+				out.println("$ACKLOGIN,0");
+				out.flush();
+				return;
+			}
+			out.println("$ACKLOGIN,1");
+			int count = 0;
+			for (String data : Files.readAllLines(dataFile.toPath(), StandardCharsets.UTF_8)) {
+				out.println(data);
+				count++;
+			}
+			out.flush();
+			System.out.println("login accepted, " + count + " lines sent");
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}
