@@ -54,41 +54,35 @@ public class WeatherLineServer {
 		server.close();
 	}
 
+	/** One client at a time: each gets the whole file. */
 	private void serve() {
 		while (!server.isClosed()) {
-			try {
-				Socket socket = server.accept();
-				Thread thread = new Thread(() -> answer(socket), "weather-line-client");
-				thread.setDaemon(true);
-				thread.start();
+			try (Socket socket = server.accept()) {
+				answer(socket);
 			} catch (IOException e) {
-				// closed
+				// closed, or the client went
 			}
 		}
 	}
 
 	/** The wire is the platform charset, as the client's; the data file is UTF-8. */
-	private void answer(Socket socket) {
-		try (Socket s = socket) {
-			BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
-			PrintWriter out = new PrintWriter(s.getOutputStream());
-			String line = in.readLine();
-			if (!login.equals(line)) {
-				System.out.println("login refused: " + line);
-				out.println("$ACKLOGIN,0");
-				out.flush();
-				return;
-			}
-			out.println("$ACKLOGIN,1");
-			int count = 0;
-			for (String data : Files.readAllLines(dataFile.toPath(), StandardCharsets.UTF_8)) {
-				out.println(data);
-				count++;
-			}
+	private void answer(Socket socket) throws IOException {
+		BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+		PrintWriter out = new PrintWriter(socket.getOutputStream());
+		String line = in.readLine();
+		if (!login.equals(line)) {
+			System.out.println("login refused: " + line);
+			out.println("$ACKLOGIN,0");
 			out.flush();
-			System.out.println("login accepted, " + count + " lines sent");
-		} catch (IOException e) {
-			e.printStackTrace();
+			return;
 		}
+		out.println("$ACKLOGIN,1");
+		int count = 0;
+		for (String data : Files.readAllLines(dataFile.toPath(), StandardCharsets.UTF_8)) {
+			out.println(data);
+			count++;
+		}
+		out.flush();
+		System.out.println("login accepted, " + count + " lines sent");
 	}
 }

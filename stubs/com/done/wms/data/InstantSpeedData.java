@@ -1,28 +1,14 @@
 /*
- * STAND-IN: InstantSpeedData of the weather station vendor's SDK (com.done.wms.data), which no registry
- * serves. It holds only what qx.QXMain_old reads; the SDK's field layout and serialVersionUID are
- * not known, so objects sent by a real SDK server would not read into it.
+ * STAND-IN: InstantSpeedData of the weather station vendor's SDK (com.done.wms.data), which no
+ * registry serves. It holds only what qx.QXMain_old reads; the SDK's field layout and
+ * serialVersionUID are not known, so objects sent by a real SDK server would not read into it.
  */
 package com.done.wms.data;
 
-import java.io.Serializable;
-
-public class InstantSpeedData implements Serializable {
-
-	private int id;
-
-	private String timeString;
+public class InstantSpeedData extends StationData {
 
 	private double speed;
 	private double direction;
-
-	public int getId() {
-		return id;
-	}
-
-	public String getTimeString() {
-		return timeString;
-	}
 
 	public double getSpeed() {
 		return speed;
