@@ -28,7 +28,7 @@ public final class TestDb {
 
 	/** A fresh in-memory database from schema.sql, made the URL of every workspace. */
 	public static String create(String name) throws Exception {
-		String url = "jdbc:h2:mem:" + name + ";MODE=Oracle;DB_CLOSE_DELAY=-1";
+		String url = "jdbc:h2:mem:" + name + ";MODE=Oracle;NON_KEYWORDS=YEAR,MONTH;DB_CLOSE_DELAY=-1";
 		try (Connection connection = DriverManager.getConnection(url);
 				Reader schema = new FileReader(new File(root(), "src/main/resources/schema.sql"), StandardCharsets.UTF_8)) {
 			RunScript.execute(connection, schema);

@@ -7,6 +7,7 @@ import com.zenbetia.nbport.tools.car.CarMain;
 import com.zenbetia.nbport.tools.cbos.CBOSMain;
 import com.zenbetia.nbport.tools.qx.QXMain;
 import com.zenbetia.nbport.tools.sszz.BoatMain;
+import com.zenbetia.nbport.tools.statistics.service.Synchronization;
 
 public class AllMain {
 
@@ -128,6 +129,55 @@ public class AllMain {
 			try {
 				BoatMain boatMain = new BoatMain(serviceaddr,servicename,servicepw,gisDbUrl,gisDbUser,gisDbPassword,loggerPath);
 				boatMain.StartSchedule(boatTime,boatYwTime);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			System.out.println(type + " 正在运行...");
+			return;
+			
+		}
+		
+		if(type.trim().equalsIgnoreCase("gxys")){
+			// Needs 9 entries: the boat settings with one schedule time at index 7, and the logger
+			// path at index 8. This is gxys.CarMain, not the car branch's tools.car.CarMain.
+			String serviceaddr = args[1];
+			String servicename = args[2];
+			String servicepw = args[3];
+			String gisDbUrl = args[4];
+			String gisDbUser = args[5];
+			String gisDbPassword = args[6];
+			int carTime = Integer.valueOf(args[7]);
+			String loggerPath = args[8];
+			
+			try {
+				com.zenbetia.nbport.tools.gxys.CarMain gxysMain = new com.zenbetia.nbport.tools.gxys.CarMain(serviceaddr,servicename,servicepw,gisDbUrl,gisDbUser,gisDbPassword,loggerPath);
+				gxysMain.StartSchedule(carTime);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			System.out.println(type + " 正在运行...");
+			return;
+			
+		}
+		
+		if(type.trim().equalsIgnoreCase("statistics")){
+			// Needs 11 entries. The start year and month come first as text (blank or
+			// non-numeric starts at the current month), then the ESB settings, the database
+			// settings, the schedule time at index 9 and the logger path at index 10.
+			String startYear = args[1];
+			String startMonth = args[2];
+			String serviceaddr = args[3];
+			String servicename = args[4];
+			String servicepw = args[5];
+			String gisDbUrl = args[6];
+			String gisDbUser = args[7];
+			String gisDbPassword = args[8];
+			int interval = Integer.valueOf(args[9]);
+			String loggerPath = args[10];
+			
+			try {
+				Synchronization synchronization = new Synchronization(startYear,startMonth,serviceaddr,servicename,servicepw,gisDbUrl,gisDbUser,gisDbPassword,loggerPath);
+				synchronization.StartSchedule(interval);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -155,8 +155,9 @@ public class PlanFromPlanSys {
 		Matcher matcher = compile.matcher(sourceString);
 		while (matcher.find()) {
 			String group = matcher.group();
-			String hexcode=("0" + group.replaceAll("(&#|;)", ""));
-			sourceString = sourceString.replaceAll(group, (char)Integer.decode(hexcode).intValue()+ "");
+			String hexcode=group.replaceAll("(&#|;)", "");
+			int code=hexcode.startsWith("x")||hexcode.startsWith("X")?Integer.parseInt(hexcode.substring(1),16):Integer.parseInt(hexcode);
+			sourceString = sourceString.replaceAll(group, (char)code+ "");
 		}
 		return sourceString;
 

@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class AreaStation {
     /**
-     * This is the same table that AreaTeuPersistent writes.
+     * This is the same table that AreaStationPersistent writes.
      */
-    public static String TableName = "NBPORT_HTLY_TJAREA_TEU";
+    public static String TableName = "NBPORT_HTLY_TJAREA";
 
     /**
      * <p>description:构造函数</p>

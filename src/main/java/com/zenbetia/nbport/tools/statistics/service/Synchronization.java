@@ -92,8 +92,6 @@ public class Synchronization extends MainElement {
                 }
                 // 站点
                 try {
-                    // Runs before savaTeuDetal, which reads NBPORT_HTLY_TJAREA_TEU, the table
-                    // written here.
                     saveStationTeu();
                 } catch (Exception ex) {
                 }
