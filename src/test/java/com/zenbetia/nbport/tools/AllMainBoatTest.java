@@ -29,7 +29,7 @@ class AllMainBoatTest {
 		HttpStandIn standIn = new HttpStandIn(0, new File(TestDb.root(), "stubs/data/http")).start();
 		String esb = "http://127.0.0.1:" + standIn.getPort() + "/com.nbport.ediesb.service.EDIESBService";
 
-		AllMain.main(new String[] { "boat", esb, "gis", "pw", "203.0.113.31:1521:eport", "gis", "pw", "60", "60", "boat/" });
+		AllMain.main(new String[] { "boat", esb, "gis", "pw", "localhost:1521:gis", "gis", "pw", "60", "60", "boat/" });
 
 		assertEquals(List.of(List.of("ZJ001", "413456001", "BLCT", "1217E"), List.of("HL017", "413789017", "NBCT", "1216E")),
 				TestDb.await(url, "SELECT NAMECD, MMSI, CODE, EVOYAGE FROM NBPORT_SSZZ_ZY ORDER BY GID", 2));

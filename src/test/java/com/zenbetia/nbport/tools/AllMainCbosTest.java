@@ -48,7 +48,7 @@ class AllMainCbosTest {
 		HttpStandIn standIn = new HttpStandIn(0, cbos.getParentFile()).start();
 		String service = "http://127.0.0.1:" + standIn.getPort() + "/CBOSWeb/services/PlanMessageToGisService";
 
-		AllMain.main(new String[] { "cbos", "boat," + service + ",60;ship2," + service + ",60;wl," + service + ",60", "203.0.113.31:1521:eport", "gis", "pw", "cbos/" });
+		AllMain.main(new String[] { "cbos", "boat," + service + ",60;ship2," + service + ",60;wl," + service + ",60", "localhost:1521:gis", "gis", "pw", "cbos/" });
 
 		List<List<String>> tally = TestDb.await(url, "SELECT CTN_NO, CTN_SIZE FROM NBPORT_CBOS_WL WHERE TALLY_TIME IS NOT NULL ORDER BY TALLY_TIME", 2);
 		assertEquals(List.of(List.of("MSKU1234565", "40"), List.of("TGHU7654321", "20")), tally);

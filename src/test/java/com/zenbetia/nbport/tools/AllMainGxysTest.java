@@ -29,7 +29,7 @@ class AllMainGxysTest {
 		HttpStandIn standIn = new HttpStandIn(0, new File(TestDb.root(), "stubs/data/http")).start();
 		String esb = "http://127.0.0.1:" + standIn.getPort() + "/com.nbport.ediesb.service.EDIESBService";
 
-		AllMain.main(new String[] { "gxys", esb, "gis", "pw", "203.0.113.31:1521:eport", "gis", "pw", "60", "gxys/" });
+		AllMain.main(new String[] { "gxys", esb, "gis", "pw", "localhost:1521:gis", "gis", "pw", "60", "gxys/" });
 
 		assertEquals(List.of(List.of("900", "浙B67890", "TW20261217002", "出港", "BLCT"), Arrays.asList("1", "浙B12345", "TW20261217001", "进港", null)),
 				TestDb.await(url, "SELECT GID, VEHICLELIC, TRUCKWORKNO, INOUTPORT, SECONDTERMINAL FROM NBPORT_CAR_DTZY WHERE TRUCKWORKNO <> 'OLD' ORDER BY GID DESC", 2));

@@ -37,7 +37,7 @@ class AllMainStatisticsTest {
 		String url = TestDb.create(name);
 		HttpStandIn standIn = new HttpStandIn(0, dir.getParentFile()).start();
 		AllMain.main(new String[] { "statistics", startYear, startMonth, "http://127.0.0.1:" + standIn.getPort() + "/com.nbport.ediesb.service.EDIESBService",
-				"gis", "pw", "203.0.113.20:1521:eport", "gis", "pw", "60", "statistics/" });
+				"gis", "pw", "localhost:1521:gis", "gis", "pw", "60", "statistics/" });
 		return url;
 	}
 
