@@ -40,6 +40,8 @@ public class HttpStandIn {
 
 	/** The routes that need more than a file lookup, in the order they are asked. */
 	static final List<Route> ROUTES = new ArrayList<Route>(Arrays.<Route>asList(
+			new EsbRoute(),
+			new CbosRoute(),
 			new ShipPositionRoute()));
 
 	public static class Request {
