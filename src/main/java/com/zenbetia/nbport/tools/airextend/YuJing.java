@@ -194,6 +194,7 @@ public class YuJing {
 			this.y = y;
 			this.time = dt;
 			this.level = area.getLevel(x, y);
+			this.state = Level.getTag(Level.Level4, this.level);
 		}
 		public boolean SetLocal(double x,double y)
 		{

@@ -27,7 +27,7 @@ class AisMainTest {
 		AisMain.main(new String[0]);
 
 		// 413000003 first shows up 5.6 km off B02: not logged
-		assertEquals(List.of(Arrays.asList("413000001", "B01", "一号泊位", "一级预警", null, "2026-12-16 08:00:00"), Arrays.asList("413000002", "B01", "一号泊位", "二级预警", null, "2026-12-16 08:01:00")),
+		assertEquals(List.of(Arrays.asList("413000001", "B01", "一号泊位", "一级预警", "靠泊", "2026-12-16 08:00:00"), Arrays.asList("413000002", "B01", "一号泊位", "二级预警", "靠泊", "2026-12-16 08:01:00")),
 				TestDb.await(url, "SELECT MMSI, CODE, NAME, RANK, STATE, TIME FROM NBPORT_YUJINGINFO ORDER BY MMSI", 2));
 	}
 
