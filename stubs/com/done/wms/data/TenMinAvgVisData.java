@@ -1,0 +1,15 @@
+/*
+ * STAND-IN: TenMinAvgVisData of the weather station vendor's SDK (com.done.wms.data), which no
+ * registry serves. It holds only what qx.QXMain_old reads; the SDK's field layout and
+ * serialVersionUID are not known, so objects sent by a real SDK server would not read into it.
+ */
+package com.done.wms.data;
+
+public class TenMinAvgVisData extends StationData {
+
+	private double visibility;
+
+	public double getVisibility() {
+		return visibility;
+	}
+}
