@@ -47,8 +47,8 @@ public class ErrorMessageManager {
 		//本位不为空时,表中已有记录则不保存
 		if(!em.getBw().isEmpty()){
 			QueryFilter filter = new QueryFilter();
-			String where = "BW = '"+ em.getXlbw() +"' and XL_BW = '"+ em.getBw() +"'";
-			
+			String where = "BW = '"+ em.getBw() +"' and XL_BW = '"+ em.getXlbw() +"'";
+			filter.setWhere(where);
 			List<Record> records = tableClass.search(filter);
 			
 			if(records.size() > 0){

@@ -287,6 +287,7 @@ public class ctnOnPortSynch extends ContainerSynch
                 setValue(rec, obj);
 
                 this.tableClass.update(this._containers_zg.get(xh).getOID(), rec);/*更新箱子位置信息 */
+                rec.setValue("gid", this._containers_zg.get(xh).getOID());
                 this.containers_new.put(xh, rec); /*缓存新箱子信息，避免重复箱子多次处理 */
                 if(rec.getStringValue("MTBH").equalsIgnoreCase("BLCT2")) /*移动箱记录在案,后继处理 */
                     changes.add(rec);

@@ -10,7 +10,6 @@ import com.zenbetia.table.Record;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -82,20 +81,13 @@ public class PGDSynch extends CommonSynch {
 
 	
 	/**
-	 * 获取前后时间的差值（按一年中的天数计算）
+	 * 获取前后时间的差值（整天数）
 	 * @param fDate   较大的时间
 	 * @param oDate   较小的时间
 	 * @return oDate与fDate相差的天数
 	 */
 	private static int minusDays(Date fDate, Date oDate) {
-	    // Only the day of year is compared and the year is ignored, so day 1 after day 365 gives
-	    // -364.
-	    Calendar aCalendar = Calendar.getInstance();
-	    aCalendar.setTime(fDate);
-	    int day1 = aCalendar.get(Calendar.DAY_OF_YEAR);
-	    aCalendar.setTime(oDate);
-	    int day2 = aCalendar.get(Calendar.DAY_OF_YEAR);
-	    return day2 - day1;
+	    return (int) ((fDate.getTime() - oDate.getTime()) / (24L * 60 * 60 * 1000));
 	}
 
 	

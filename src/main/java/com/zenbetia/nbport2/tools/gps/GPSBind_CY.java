@@ -51,6 +51,10 @@ public class GPSBind_CY extends GPSBind{
 	   */
 	  private void saveCtnInfo(String truckno, JSONArray jaCntInfo) throws EcityException, JSONException{
 		  int total = jaCntInfo.length();
+		  // The delete runs once before the appends so the new rows are not removed with the truck's
+		  // older rows.
+		  String delWhere = "DELETE  GPS_CARINFO WHERE TRUCK_NO = '"+truckno.replace("'", "''")+"'";
+		  getWorkspace().getDb().executeSql(delWhere);
 		  for(int index = 0; index<total; index++){
 			  JSONObject joCtnInfo = jaCntInfo.getJSONObject(index);
 			  String cph = joCtnInfo.getString("ctn_no");
@@ -71,10 +75,6 @@ public class GPSBind_CY extends GPSBind{
 			  rec.setValue("FORWARDER_CODE", joCtnInfo.getString("forwarder_code"));
 			  rec.setValue("FIRST_INQUAY_TIME", joCtnInfo.getString("first_inquay_time"));
 			  
-			  // The delete runs before the append so the new row is not removed with the truck's
-			  // older rows.
-			  String delWhere = "DELETE  GPS_CARINFO WHERE TRUCK_NO = '"+truckno.replace("'", "''")+"'";
-			  getWorkspace().getDb().executeSql(delWhere);
 			  tableClass.append(rec);
 		  }
 	  }
