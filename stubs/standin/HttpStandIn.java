@@ -42,7 +42,8 @@ public class HttpStandIn {
 	static final List<Route> ROUTES = new ArrayList<Route>(Arrays.<Route>asList(
 			new EsbRoute(),
 			new CbosRoute(),
-			new ShipPositionRoute()));
+			new ShipPositionRoute(),
+			new LogisticsRoute()));
 
 	public static class Request {
 		public String method;
