@@ -43,6 +43,7 @@ public class HttpStandIn {
 			new EsbRoute(),
 			new CbosRoute(),
 			new ShipPositionRoute(),
+			new LogisticsRoute(),
 			new CameraPlatformRoute()));
 
 	public static class Request {
