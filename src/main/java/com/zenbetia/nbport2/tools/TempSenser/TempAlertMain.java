@@ -12,24 +12,22 @@ import com.zenbetia.util.LoggerHelp;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
 
 /**
- * 温感报警监控：定时检查实时温感表(TempSynchMain维护)，区域最高温度达到报警温度时写一条报警记录，回落后记录解除时间
+ * 温感报警监控：定时检查实时温感表(TempSynchMain维护)，区域最高温度达到报警温度时记录报警日志，回落后记录解除
  */
 public class TempAlertMain {
 
 	private static final String TABLE_WG_LIVE = "DCGL_WGJCSS";
-	private static final String TABLE_WG_ALERT = "DCGL_WGJCBJ";
 	private static final float ALERT_TEMP = 60; //报警温度(℃)
 
-	private static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	private static final Map<String, Long> mapAlerting = new HashMap<String, Long>(); //报警中的 摄像头编号+大区编号 -> 报警记录GID
+	private static final Set<String> alerting = new HashSet<String>(); //报警中的 摄像头编号/大区编号
 
 	private static IWorkspace workspace = null;
 	private static Logger logger = null;
@@ -74,26 +72,16 @@ public class TempAlertMain {
 	private static void checkTmps() throws EcityException
 	{
 		ITableClass tableClass_liv = workspace.getTableClass(TABLE_WG_LIVE);
-		ITableClass tableClass_alert = workspace.getTableClass(TABLE_WG_ALERT);
 		for (Record rec : tableClass_liv.getRecordsByExp(" 1=1"))
 		{
 			String key = String.format("%s/%s", rec.getStringValue("SBBH"), rec.getStringValue("QYBH"));
 			double highTemp = rec.getDoubleValue("QYZGWD");
-			if (highTemp >= ALERT_TEMP && !mapAlerting.containsKey(key))
+			if (highTemp >= ALERT_TEMP && alerting.add(key))
 			{
-				Record alert = tableClass_alert.createRecord();
-				alert.setValue("SBBH", rec.getStringValue("SBBH"));
-				alert.setValue("QYBH", rec.getStringValue("QYBH"));
-				alert.setValue("QYZGWD", highTemp);
-				alert.setValue("BJSJ", sdf.format(new Date()));
-				mapAlerting.put(key, tableClass_alert.append(alert));
 				logger.info(key + " 温度报警：" + highTemp);
 			}
-			else if (highTemp < ALERT_TEMP && mapAlerting.containsKey(key))
+			else if (highTemp < ALERT_TEMP && alerting.remove(key))
 			{
-				Record alert = tableClass_alert.createRecord();
-				alert.setValue("JCSJ", sdf.format(new Date()));
-				tableClass_alert.update(mapAlerting.remove(key), alert);
 				logger.info(key + " 温度报警解除：" + highTemp);
 			}
 		}

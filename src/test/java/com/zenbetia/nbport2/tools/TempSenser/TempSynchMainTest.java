@@ -1,12 +1,16 @@
 package com.zenbetia.nbport2.tools.TempSenser;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -37,11 +41,17 @@ class TempSynchMainTest {
 	void mainKeepsTheHottestZoneOfEachAreaAndAlertsOverTheLimit() throws Exception {
 		String url = areas("temp");
 
+		File alerts = new File(String.format("logs/TempAlert_%s.log", new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+		Files.deleteIfExists(alerts.toPath());
+
 		TempSynchMain.main(new String[0]);
 
 		assertEquals(List.of(List.of("TC01", "A1", "22", "41.5", "16", "25.5"), List.of("TC01", "A2", "25", "63.5", "18", "45.5")),
 				TestDb.await(url, "SELECT SBBH, QYBH, PJWD, QYZGWD, QYZDWD, WC FROM DCGL_WGJCSS ORDER BY QYBH", 2));
-		assertEquals(List.of(List.of("TC01", "A2", "63.5")), TestDb.await(url, "SELECT SBBH, QYBH, QYZGWD FROM DCGL_WGJCBJ WHERE JCSJ IS NULL", 1));
+		for (int i = 0; i < 100 && !(alerts.exists() && Files.readString(alerts.toPath()).contains("TC01/A2 温度报警：63.5")); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(Files.readString(alerts.toPath()).contains("TC01/A2 温度报警：63.5"));
 	}
 
 	@Test
