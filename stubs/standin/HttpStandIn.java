@@ -39,7 +39,10 @@ public class HttpStandIn {
 	}
 
 	/** The routes that need more than a file lookup, in the order they are asked. */
-	static final List<Route> ROUTES = new ArrayList<Route>(Arrays.<Route>asList());
+	static final List<Route> ROUTES = new ArrayList<Route>(Arrays.<Route>asList(
+			new HseWebRoute(),
+			new SgfxRoute(),
+			new XtmsRoute()));
 
 	public static class Request {
 		public String method;

@@ -108,6 +108,15 @@ public class HseSynTankService  extends HseSynBaseService{
         }
     }
     
+	/**
+	 * 参数依次为: serverIp, loginName, loginPassword, dbUrl, dbUserName, dbPassword, strYjUser,
+	 * strYjPassword, mgServerList, mgDb, mgUser, mgPassword, logPath, lInterval(小时)
+	 */
+	public static void main(String[] args) {
+		new HseSynTankService(args[0], args[1], args[2], args[3], args[4], args[5], args[6], args[7], args[8], args[9], args[10], args[11],
+				args[12], args[13]).startSchedule();
+	}
+
 	@Override
 	public void handler(ITableClass tableClass, JSONObject item) throws Exception {
 		// These keys are page labels with the full-width colon removed. A missing key throws, and

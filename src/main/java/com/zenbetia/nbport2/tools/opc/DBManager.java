@@ -138,7 +138,7 @@ public class DBManager{
 						if(value>=25){
 							alarm="1";
 						}
-						sql ="update "+metai.TableName+" set " + metai.FieldName + " = " + df.format(value) + ", 监测时间=to_date('"+strDate+"','yyyy-MM-dd hh24:mi:ss'),SYCN_TIME = to_date('"+strDate+"','yyyy-MM-dd hh24:mi:ss') where OBJKEY='" + metai.TankCode +"'";
+						sql ="update "+metai.TableName+" set " + metai.FieldName + " = " + df.format(value) + ", 是否报警='" + alarm + "', 监测时间=to_date('"+strDate+"','yyyy-MM-dd hh24:mi:ss'),SYCN_TIME = to_date('"+strDate+"','yyyy-MM-dd hh24:mi:ss') where OBJKEY='" + metai.TankCode +"'";
 					}else{
 						sql ="update "+metai.TableName+" set " + metai.FieldName + " = " + df.format(value) + ", 监测时间=to_date('"+strDate+"','yyyy-MM-dd hh24:mi:ss'),SYCN_TIME = to_date('"+strDate+"','yyyy-MM-dd hh24:mi:ss') where OBJKEY='" + metai.TankCode +"'";
 					}

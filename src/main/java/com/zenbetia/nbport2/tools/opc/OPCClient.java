@@ -1,5 +1,7 @@
 package com.zenbetia.nbport2.tools.opc;
 
+import com.zenbetia.datasource.ConnectionProperty;
+import com.zenbetia.define.common.DB_INFO;
 import com.zenbetia.exception.EcityException;
 
 import java.net.UnknownHostException;
@@ -25,6 +27,26 @@ public class OPCClient {
 	private ConnectionInformation ci;	
 	private DBManager dbMgr;//数据库管理器
 	
+	/**
+	 * 参数依次为: OPC主机, 域, 用户, 密码, 服务clsid或progId(带"."), 数据库(host:port:sid), 用户, 密码, 日志路径, 间隔(秒)
+	 */
+	public static void main(String[] args) throws Exception {
+		ConnectionInformation ci = new ConnectionInformation();
+		ci.setHost(args[0]);
+		ci.setDomain(args[1]);
+		ci.setUser(args[2]);
+		ci.setPassword(args[3]);
+		if (args[4].contains(".")) {
+			ci.setProgId(args[4]);
+		} else {
+			ci.setClsid(args[4]);
+		}
+		ConnectionProperty conn = new ConnectionProperty();
+		conn.connectionmode = "gdb";
+		conn.dbInfo = new DB_INFO("oracle", args[5], args[6], args[7], 1, 2);
+		new OPCClient(ci, new DBManager(conn, args[8])).connect2Server(Integer.parseInt(args[9]));
+	}
+
 	public OPCClient(ConnectionInformation ci, DBManager dbMgr){
 		this.ci = ci;		
 		this.dbMgr = dbMgr;

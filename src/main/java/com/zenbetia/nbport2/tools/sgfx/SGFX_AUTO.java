@@ -54,8 +54,8 @@ public class SGFX_AUTO {
 	}
 
 	public static void main(String[] args) {
-		@SuppressWarnings("unused")
 		IWorkspace s = getOracleWorkspace();
+		new SGFX_AUTO(s).startWork();
 	}
 
 	private IWorkspace workspace = null;// 工作空间

@@ -38,7 +38,7 @@ public class YXJMain {
 		YXJMain yxj = new YXJMain();
 		
 		String latestSynchTime = "2016-09-05 23:59:59";
-		yxj.queryZBInfo(postDataString);
+		yxj.StartSchedule();
 	}
 	
 	private static long _lastLogTime = 0;
@@ -165,7 +165,7 @@ public class YXJMain {
         if (dt != null && dt.getRows().size() > 0) {
             str = dt.getRows().get(0).getString(0);
         }
-        return str;
+        return (str != null) ? str : "";
     }
     
     private String getCurrentTime(){
