@@ -1,0 +1,41 @@
+package com.zenbetia.nbport2.tools.spetialTask;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import com.zenbetia.util.url.HSECoor2MYCoor;
+
+import standin.HttpStandIn;
+import testsupport.TestDb;
+import testsupport.TestSql;
+
+/** J26: the eight permit types of the map service, each permit's page joined in, replace the eight point layers. */
+class SpetialTaskMainTest {
+
+	@Test
+	void permitsBecomePointsWithTheirPageFields() throws Exception {
+		String url = TestDb.create("permits");
+		TestSql.exec(url, "INSERT INTO 动土 (GID, BILL_ID) VALUES (1, 'FINISHED')", "INSERT INTO 动火 (GID, BILL_ID) VALUES (1, 'FINISHED')");
+		HttpStandIn standIn = new HttpStandIn(0, new File(TestDb.root(), "stubs/data/http")).start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(standIn.getPort()));
+
+		new SpetialTaskMain("gis-db:1521:gkpt", "gis", "pw", "./").workInfoDataSys();
+
+		String[] point = new HSECoor2MYCoor().convertPoint(13552772.23, 3500446.12).split(",");
+		List<List<String>> fire = TestDb.rows(url, "SELECT BILL_ID, LONGITUDE, LATITUDE, DEPT_NAME, 作业单位, 作业地点, 作业内容, 监护人, SHAPE FROM 动火 ORDER BY BILL_ID");
+		assertEquals(List.of("6172", point[0], point[1], "一公司", "一公司检修班", "3号罐区TK-101", "罐顶人孔法兰焊接", "张伟", "{\"x\":" + point[0] + ",\"y\":" + point[1] + "}"),
+				fire.get(0));
+		assertEquals(List.of("6180", "二公司维修队"), List.of(fire.get(1).get(0), fire.get(1).get(4)));
+		// 非常规作业 comes from the permit page behind the three-step login
+		assertEquals(List.of(List.of("P901", "二公司", "7号管廊", "带压堵漏", "赵敏", "TRUE")),
+				TestDb.rows(url, "SELECT PK_ID, 作业单位, 作业地点, 作业内容, 监护人, SYCN_TIME IS NOT NULL FROM 非常规"));
+		assertEquals(List.of(List.of("0", "1", "2", "1")), TestDb.rows(url,
+				"SELECT (SELECT COUNT(*) FROM 动土), (SELECT COUNT(*) FROM 高处作业), (SELECT COUNT(*) FROM 动火), (SELECT COUNT(*) FROM 非常规) FROM DUAL"));
+		standIn.stop();
+	}
+}
