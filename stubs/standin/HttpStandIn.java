@@ -40,6 +40,10 @@ public class HttpStandIn {
 
 	/** The routes that need more than a file lookup, in the order they are asked. */
 	static final List<Route> ROUTES = new ArrayList<Route>(Arrays.<Route>asList(
+			new EsbRoute(),
+			new CbosRoute(),
+			new ShipPositionRoute(),
+			new LogisticsRoute(),
 			new HseWebRoute(),
 			new SgfxRoute(),
 			new XtmsRoute()));

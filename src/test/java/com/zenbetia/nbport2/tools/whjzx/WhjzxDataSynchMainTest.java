@@ -31,7 +31,7 @@ class WhjzxDataSynchMainTest {
 		assertEquals(List.of(Arrays.asList("KEEP0000003", "BLCT2", null, null, null, null),
 				List.of("MSCU7654321", "UNK1", "大榭招商码头", "2026-05-02 09:30:00", "B120304", "40"),
 				List.of("TGHU1234567", "BLCT", "NBCT", "2026-05-01 08:00:00", "A010102", "20")),
-				TestDb.rows(url, "SELECT XH, MTBH, MTMC, JCSJ, DCWZ, JS FROM DCGL_JZX ORDER BY XH"));
+				TestDb.rows(url, "SELECT XH, MTBH, MTMC, JCSJ, DCWZ, CAST(JS AS INT) FROM DCGL_JZX ORDER BY XH"));
 		assertEquals(List.of(List.of("8", "1789", "115W", "F", "HC", "MSC", "25", "60.2", "JHJ", "地中海号", "MSC ANNA", "40", "TRUE")),
 				TestDb.rows(url, "SELECT WGDJ, UNBM, HC, KZ, XX, XZ, ZL, TJ, HD, ZWCM, YWCM, CC, GXSJ IS NOT NULL FROM DCGL_JZX WHERE XH = 'MSCU7654321'"));
 	}
