@@ -20,6 +20,7 @@ import de.bwaldvogel.mongo.MongoServer;
 import standin.HttpStandIn;
 import standin.MongoStandIn;
 import testsupport.TestDb;
+import testsupport.TestProxy;
 import testsupport.TestSql;
 
 /** J23: the tank register of the HSE web copied onto ZH_CG_HG, MSDS documents into GridFS bucket F_TANK. */
@@ -32,9 +33,7 @@ class HseSynTankServiceTest {
 		TestSql.exec(url, "INSERT INTO HAZARD_META (GID, PM, MSDSID) VALUES (1, '甲醇', 'M-0001'), (2, '苯', 'M-0002')",
 				"INSERT INTO ZH_CG_HG (GID, 设备编码, 当前货种, MSDS, AQJSSMSFJ, AQJSSMSFJMC) VALUES (1, 'TK-101', '乙醇', 'M-OLD', 'old-key', '乙醇.txt'),"
 						+ " (2, 'TK-102', '苯', 'M-STALE', 'key-102', '苯.txt'), (3, 'TK-103', '汽油', 'M-0003', 'key-103', '汽油.txt')");
-		HttpStandIn standIn = new HttpStandIn(0, new File(TestDb.root(), "stubs/data/http")).start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(standIn.getPort()));
+		HttpStandIn standIn = TestProxy.start(new File(TestDb.root(), "stubs/data/http"));
 		MongoServer mongo = MongoStandIn.start(0);
 		int mongoPort = mongo.getLocalAddress().getPort();
 		MongoClient client = new MongoClient("127.0.0.1", mongoPort);

@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 import standin.HttpStandIn;
 import standin.SgfxRoute;
 import testsupport.TestDb;
+import testsupport.TestProxy;
 import testsupport.TestSql;
 
 /** J25: the three realtime analyses asked for each tank with an MSDS whose volume moved since its last analysis. */
@@ -26,9 +27,7 @@ class SGFX_AUTOTest {
 				+ "), (4, 'TK-104', NULL, 20, 18, '8000.00', " + RING + ")",
 				"INSERT INTO NBYJZH.YJ_SGFX (GID, SBID, SBTYPE, FXTIME, VOLUME) VALUES (1, 'TK-101', 'cg', TIMESTAMP '2026-05-01 09:00:00', 1000),"
 						+ " (2, 'TK-101', 'cg', TIMESTAMP '2026-05-01 10:00:00', 2510), (3, 'TK-102', 'cg', TIMESTAMP '2026-05-01 10:00:00', 1400)");
-		HttpStandIn standIn = new HttpStandIn(0, new File(TestDb.root(), "stubs/data/http")).start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(standIn.getPort()));
+		HttpStandIn standIn = TestProxy.start(new File(TestDb.root(), "stubs/data/http"));
 		SgfxRoute.ASKED.clear();
 
 		new SGFX_AUTO(SGFX_AUTO.getOracleWorkspace()).autoFxAllCg();

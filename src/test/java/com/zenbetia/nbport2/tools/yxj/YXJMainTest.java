@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.HttpStandIn;
 import testsupport.TestDb;
+import testsupport.TestProxy;
 import testsupport.TestSql;
 
 /** J28: abnormal and inspection reports of XTMS since the last stored ones, after its form login. */
@@ -19,9 +20,7 @@ class YXJMainTest {
 	void reportsSinceTheLastSyncAreStoredWithYardPositionSplit() throws Exception {
 		String url = TestDb.create("yxj");
 		TestSql.exec(url, "INSERT INTO DCGL_YCHZB (GID, XH, TBSJ) VALUES (100, 'EARLIER', TIMESTAMP '2026-04-30 00:00:00')");
-		HttpStandIn standIn = new HttpStandIn(0, new File(TestDb.root(), "stubs/data/http")).start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(standIn.getPort()));
+		HttpStandIn standIn = TestProxy.start(new File(TestDb.root(), "stubs/data/http"));
 
 		YXJMain.main(new String[0]);
 

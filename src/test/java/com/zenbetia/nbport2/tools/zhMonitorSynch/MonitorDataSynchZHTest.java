@@ -12,8 +12,8 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import standin.HttpStandIn;
 import testsupport.TestDb;
+import testsupport.TestProxy;
 import testsupport.TestSql;
 
 /** J30: IOTM gateway readings into ZH_CG_HG / ZH_KRQT_MY, the display level, volume and weight, history and alarms. */
@@ -29,9 +29,7 @@ class MonitorDataSynchZHTest {
 				+ " (5, 'GA0007', 'KRQT-0007', 'ZH_KRQT_MY', '是否报警')",
 				"INSERT INTO HAZARD_META (GID, PM, MSDSID, DEN) VALUES (1, '甲醇', 'M-0001', 700)",
 				"INSERT INTO ZH_KRQT_MY (GID, OBJKEY, 是否报警, 监测时间, SYCN_TIME) VALUES (1, 'KRQT-0007', '1', TIMESTAMP '2026-05-01 09:00:00', TIMESTAMP '2026-05-01 09:00:00')");
-		HttpStandIn standIn = new HttpStandIn(0, data.toFile()).start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(standIn.getPort()));
+		TestProxy.start(data.toFile());
 		return url;
 	}
 
