@@ -44,7 +44,10 @@ public class HttpStandIn {
 			new CbosRoute(),
 			new ShipPositionRoute(),
 			new LogisticsRoute(),
-			new CameraPlatformRoute()));
+			new CameraPlatformRoute(),
+			new HseWebRoute(),
+			new SgfxRoute(),
+			new XtmsRoute()));
 
 	public static class Request {
 		public String method;
