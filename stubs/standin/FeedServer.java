@@ -1,7 +1,7 @@
 /*
- * The part the socket stand-ins share (AisServerStandIn, Ild20ServerStandIn): a TCP server on
- * loopback holding the records made from a data file at its start, handed out in order, each
- * once, to the clients that connect; each client is served on its own thread.
+ * The part the socket stand-ins share (AisServerStandIn, Ild20ServerStandIn, WeatherLineServer): a
+ * TCP server on loopback holding the records made from a data file at its start, handed out in
+ * order, each once, to the clients that connect; each client is served on its own thread.
  */
 package standin;
 

@@ -14,20 +14,17 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-public class WeatherLineServer {
+public class WeatherLineServer extends FeedServer {
 
-	private final ServerSocket server;
 	private final String login;
 	private final File dataFile;
 
 	public WeatherLineServer(int port, String user, String password, File dataFile) throws IOException {
-		this.server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		super(port, null);
 		this.login = "$LOGIN," + user + "," + password;
 		this.dataFile = dataFile;
 	}
@@ -38,35 +35,15 @@ public class WeatherLineServer {
 		server.serve();
 	}
 
-	public int getPort() {
-		return server.getLocalPort();
-	}
-
-	/** Serves on a background thread. */
+	@Override
 	public WeatherLineServer start() {
-		Thread thread = new Thread(this::serve, "weather-line-server");
-		thread.setDaemon(true);
-		thread.start();
+		super.start();
 		return this;
 	}
 
-	public void stop() throws IOException {
-		server.close();
-	}
-
-	/** One client at a time: each gets the whole file. */
-	private void serve() {
-		while (!server.isClosed()) {
-			try (Socket socket = server.accept()) {
-				answer(socket);
-			} catch (IOException e) {
-				// closed, or the client went
-			}
-		}
-	}
-
-	/** The wire is the platform charset, as the client's; the data file is UTF-8. */
-	private void answer(Socket socket) throws IOException {
+	/** Each client gets the whole file. The wire is the platform charset, as the client's; the data file is UTF-8. */
+	@Override
+	protected void talk(Socket socket) throws IOException {
 		BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
 		PrintWriter out = new PrintWriter(socket.getOutputStream());
 		String line = in.readLine();
