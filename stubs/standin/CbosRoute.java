@@ -6,7 +6,8 @@
  *
  * The request is a SOAP call in the namespace http://service.cbos.nbport.com/ with the arguments
  * as arg0, arg1...; getTallyCtnUnitToGis(start, end) answers only the rows whose TALLY_TIME lies
- * in [start, end) (texts compared as "yyyy-MM-dd HH:mm[:ss]"). The answer is
+ * in [start, end) (texts compared as "yyyy-MM-dd HH:mm[:ss]"); a TALLY_TIME written as a number is
+ * that many seconds from the stand-in's start, as a live service would stamp it. The answer is
  * Body/<operation>Response/<operation>Return holding one row element per row (the column names
  * first), each with one cell element per value.
  */
@@ -16,7 +17,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.dom4j.Element;
@@ -45,6 +48,9 @@ public class CbosRoute implements HttpStandIn.Route {
 		Element rows = SoapEnvelope.answer(call).addElement(call.getName() + "Return");
 		for (int i = 0; i < lines.size(); i++) {
 			String[] cells = lines.get(i).split("\t", -1);
+			if (i > 0 && window >= 0 && cells[window].matches("-?\\d+")) {
+				cells[window] = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(standIn.getStarted() + Long.parseLong(cells[window]) * 1000));
+			}
 			if (lines.get(i).isEmpty() || i > 0 && window >= 0 && (cells[window].compareTo(start) < 0 || cells[window].compareTo(end) >= 0)) {
 				continue;
 			}

@@ -91,6 +91,7 @@ public class HttpStandIn {
 
 	private final File dataDir;
 	private final ServerSocket server;
+	private final long started = System.currentTimeMillis();
 
 	public HttpStandIn(int port, File dataDir) throws IOException {
 		this.dataDir = dataDir;
@@ -109,6 +110,11 @@ public class HttpStandIn {
 
 	public File getDataDir() {
 		return dataDir;
+	}
+
+	/** When the stand-in was made, in milliseconds: the origin of times that data files give as offsets. */
+	public long getStarted() {
+		return started;
 	}
 
 	/** Serves on a background thread. */
