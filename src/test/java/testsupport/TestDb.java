@@ -37,6 +37,15 @@ public final class TestDb {
 		return url;
 	}
 
+	/** Statements run on a test database, to lay out the rows a job starts from. */
+	public static void exec(String url, String... statements) throws Exception {
+		try (Connection connection = DriverManager.getConnection(url); Statement st = connection.createStatement()) {
+			for (String sql : statements) {
+				st.execute(sql);
+			}
+		}
+	}
+
 	/** The rows of a query, each as its column values in text. */
 	public static List<List<String>> rows(String url, String sql) throws Exception {
 		List<List<String>> rows = new ArrayList<List<String>>();

@@ -22,10 +22,6 @@ public class EcityDb implements IECityDb {
 		this.connection = connection;
 	}
 
-	public Connection getConnection() {
-		return connection;
-	}
-
 	@Override
 	public DataTable executeSql(String sql) throws EcityException {
 		synchronized (connection) {

@@ -36,28 +36,10 @@ public class Geometry {
 		return toJSON().toString();
 	}
 
-	/** A geometry from "x,y" (a point) or "x,y;x,y;..." (one path or ring). */
+	/** A point from "x,y", the form the callers give (geometryType 1). */
 	public static Geometry getInstance(String coords, int geometryType, int wkid) {
-		List<Point> points = new ArrayList<Point>();
-		for (String pair : coords.split(";")) {
-			String[] xy = pair.split(",");
-			points.add(new Point(Double.parseDouble(xy[0].trim()), Double.parseDouble(xy[1].trim())));
-		}
-		if (geometryType == POLYLINE) {
-			Path path = new Path();
-			path.setPointArray(points);
-			Polyline line = new Polyline();
-			line.getPaths().add(path);
-			return line;
-		}
-		if (geometryType == POLYGON) {
-			Ring ring = new Ring();
-			ring.setPointArray(points);
-			Polygon polygon = new Polygon();
-			polygon.getRings().add(ring);
-			return polygon;
-		}
-		return points.get(0);
+		String[] xy = coords.split(",");
+		return new Point(Double.parseDouble(xy[0].trim()), Double.parseDouble(xy[1].trim()));
 	}
 
 	/** Reads the stored text back; null or empty gives null. */

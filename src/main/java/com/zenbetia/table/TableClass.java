@@ -47,10 +47,6 @@ public class TableClass implements ITableClass {
 		}
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public Map<String, Integer> getColumns() {
 		return columns;
 	}
@@ -167,8 +163,8 @@ public class TableClass implements ITableClass {
 	@Override
 	public List<AttField> getFields() {
 		List<AttField> fields = new ArrayList<AttField>();
-		for (Map.Entry<String, Integer> column : columns.entrySet()) {
-			fields.add(new AttField(column.getKey(), column.getValue()));
+		for (String column : columns.keySet()) {
+			fields.add(new AttField(column));
 		}
 		return fields;
 	}

@@ -6,18 +6,12 @@ package com.zenbetia.define.common;
 public class AttField {
 
 	private final String colname;
-	private final int sqlType;
 
-	public AttField(String colname, int sqlType) {
+	public AttField(String colname) {
 		this.colname = colname;
-		this.sqlType = sqlType;
 	}
 
 	public String getColname() {
 		return colname;
-	}
-
-	public int getSqlType() {
-		return sqlType;
 	}
 }

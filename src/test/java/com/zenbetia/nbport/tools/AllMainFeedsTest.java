@@ -15,6 +15,7 @@ import standin.FeedServer;
 import standin.HttpStandIn;
 import standin.Ild20ServerStandIn;
 import testsupport.TestDb;
+import testsupport.TestProxy;
 import testsupport.TestWorkspace;
 
 /** The bcw, ais and car branches of AllMain, each against its stand-in on loopback. */
@@ -28,9 +29,7 @@ class AllMainFeedsTest {
 		IWorkspace workspace = TestWorkspace.open();
 		workspace.getDb().executeSqlNoQuery("INSERT INTO NBPORT_SSZZ_ZY (GID, MMSI, CODE) VALUES (1, '413000001', 'B01'), (2, '413000002', 'B01'), (3, '413000009', 'B02')");
 		workspace.getDb().executeSqlNoQuery("INSERT INTO NBPORT_BCW_BOAT (GID, MMSI, X, Y) VALUES (7, '413000001', 0, 0)");
-		HttpStandIn standIn = new HttpStandIn(0, new File(DATA, "http")).start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(standIn.getPort()));
+		HttpStandIn standIn = TestProxy.start(new File(DATA, "http"));
 
 		AllMain.main(new String[] { "bcw", "KEY", "192.0.2.1:1521:gisdb", "gisuser", "pw", "./" });
 

@@ -9,15 +9,14 @@ import org.junit.jupiter.api.Test;
 
 import standin.HttpStandIn;
 import testsupport.TestDb;
+import testsupport.TestProxy;
 
 class AllMainTyphoonTest {
 
 	@Test
 	void typhoonBranchStoresStormsAndTrackPoints() throws Exception {
 		String url = TestDb.create("typhoon");
-		HttpStandIn standIn = new HttpStandIn(0, new File(TestDb.root(), "stubs/data/http")).start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(standIn.getPort()));
+		HttpStandIn standIn = TestProxy.start(new File(TestDb.root(), "stubs/data/http"));
 
 		AllMain.main(new String[] { "typhoon" });
 

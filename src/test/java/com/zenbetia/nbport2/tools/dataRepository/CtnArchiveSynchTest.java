@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.HttpStandIn;
 import testsupport.TestDb;
+import testsupport.TestProxy;
 import testsupport.Yard;
 
 class CtnArchiveSynchTest {
@@ -18,9 +19,7 @@ class CtnArchiveSynchTest {
 	void mainArchivesTheContainersOfTheWindowSinceTheLatestStoredOne() throws Exception {
 		String url = TestDb.create("ctnArchive");
 		Yard.exec(url, "INSERT INTO DCGL_JZX_HIS (GID, XH, JCSJ) VALUES (SEQ_DCGL_JZX_HIS_GID.NEXTVAL, 'OLD0000001', TO_DATE('2026-11-15', 'yyyy-MM-dd'))");
-		HttpStandIn standIn = new HttpStandIn(0, new File(TestDb.root(), "stubs/data/http")).start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(standIn.getPort()));
+		HttpStandIn standIn = TestProxy.start(new File(TestDb.root(), "stubs/data/http"));
 
 		ctnArchiveSynch.main(new String[0]);
 

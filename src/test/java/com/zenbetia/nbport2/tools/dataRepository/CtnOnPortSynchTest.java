@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.HttpStandIn;
 import testsupport.TestDb;
+import testsupport.TestProxy;
 import testsupport.Yard;
 
 class CtnOnPortSynchTest {
@@ -34,9 +35,7 @@ class CtnOnPortSynchTest {
 			first.put(new JSONObject(containers.getJSONObject(6).toString()).put("ctnNo", "MSCU" + (7000000 + i)));
 		}
 		Files.write(feed.toPath(), first.toString().getBytes(StandardCharsets.UTF_8));
-		HttpStandIn standIn = new HttpStandIn(0, data).start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(standIn.getPort()));
+		HttpStandIn standIn = TestProxy.start(data);
 
 		ctnOnPortSynch.main(new String[0]);
 

@@ -21,7 +21,6 @@ import standin.HttpStandIn;
 import standin.MongoStandIn;
 import testsupport.TestDb;
 import testsupport.TestProxy;
-import testsupport.TestSql;
 
 /** J23: the tank register of the HSE web copied onto ZH_CG_HG, MSDS documents into GridFS bucket F_TANK. */
 class HseSynTankServiceTest {
@@ -30,7 +29,7 @@ class HseSynTankServiceTest {
 	@SuppressWarnings("deprecation")
 	void changedCargoRefreshesMsdsAndDocumentUnchangedCargoKeepsThem() throws Exception {
 		String url = TestDb.create("hse");
-		TestSql.exec(url, "INSERT INTO HAZARD_META (GID, PM, MSDSID) VALUES (1, '甲醇', 'M-0001'), (2, '苯', 'M-0002')",
+		TestDb.exec(url, "INSERT INTO HAZARD_META (GID, PM, MSDSID) VALUES (1, '甲醇', 'M-0001'), (2, '苯', 'M-0002')",
 				"INSERT INTO ZH_CG_HG (GID, 设备编码, 当前货种, MSDS, AQJSSMSFJ, AQJSSMSFJMC) VALUES (1, 'TK-101', '乙醇', 'M-OLD', 'old-key', '乙醇.txt'),"
 						+ " (2, 'TK-102', '苯', 'M-STALE', 'key-102', '苯.txt'), (3, 'TK-103', '汽油', 'M-0003', 'key-103', '汽油.txt')");
 		HttpStandIn standIn = TestProxy.start(new File(TestDb.root(), "stubs/data/http"));

@@ -14,7 +14,6 @@ import com.zenbetia.datasource.ConnectionProperty;
 import com.zenbetia.define.common.DB_INFO;
 
 import testsupport.TestDb;
-import testsupport.TestSql;
 
 /** J24: what DBManager writes from the OPC values OPCClient hands it (the OPC server itself is a device). */
 class DBManagerTest {
@@ -22,7 +21,7 @@ class DBManagerTest {
 	@Test
 	void writesScaledMeansAndTheCarbonMonoxideAlarm() throws Exception {
 		String url = TestDb.create("opc");
-		TestSql.exec(url, "INSERT INTO ZH_CG_HG (GID, 设备编码) VALUES (1, 'TK-101')",
+		TestDb.exec(url, "INSERT INTO ZH_CG_HG (GID, 设备编码) VALUES (1, 'TK-101')",
 				"INSERT INTO ZH_KRQT_MY (GID, OBJKEY, 是否报警) VALUES (1, 'KRQT-01', '0'), (2, 'KRQT-02', '1')",
 				"INSERT INTO ZH_CG_YE_WD (GID, 储罐编号, 字段名称, ZOOM, TABLENAME, ITEMID) VALUES (1, 'TK-101', 'LI', 0.5, 'ZH_CG_HG', 'T1.LI.A,T1.LI.B'),"
 						+ " (2, 'KRQT-01', '气体浓度', 1, 'ZH_KRQT_MY', 'G1.CO,G1.CO.LOST'), (3, 'KRQT-02', '气体浓度', 1, 'ZH_KRQT_MY', 'G2.CO')");

@@ -12,7 +12,6 @@ import standin.HttpStandIn;
 import standin.SgfxRoute;
 import testsupport.TestDb;
 import testsupport.TestProxy;
-import testsupport.TestSql;
 
 /** J25: the three realtime analyses asked for each tank with an MSDS whose volume moved since its last analysis. */
 class SGFX_AUTOTest {
@@ -22,7 +21,7 @@ class SGFX_AUTOTest {
 	@Test
 	void asksThreeAnalysesForTanksWithoutRecentResult() throws Exception {
 		String url = TestDb.create("sgfx");
-		TestSql.exec(url, "INSERT INTO ZH_CG_HG (GID, 设备编码, MSDS, 储罐直径, 储罐高度, DISP_LI, SHAPE) VALUES (1, 'TK-101', 'M-0001', 20, 18, '8000.00', " + RING
+		TestDb.exec(url, "INSERT INTO ZH_CG_HG (GID, 设备编码, MSDS, 储罐直径, 储罐高度, DISP_LI, SHAPE) VALUES (1, 'TK-101', 'M-0001', 20, 18, '8000.00', " + RING
 				+ "), (2, 'TK-102', 'M-0002', 20, 18, '5000.00', " + RING + "), (3, 'TK-103', 'M-0003', 10, 12, '1000.00', " + RING
 				+ "), (4, 'TK-104', NULL, 20, 18, '8000.00', " + RING + ")",
 				"INSERT INTO NBYJZH.YJ_SGFX (GID, SBID, SBTYPE, FXTIME, VOLUME) VALUES (1, 'TK-101', 'cg', TIMESTAMP '2026-05-01 09:00:00', 1000),"

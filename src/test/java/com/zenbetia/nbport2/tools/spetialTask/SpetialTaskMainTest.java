@@ -12,7 +12,6 @@ import com.zenbetia.util.url.HSECoor2MYCoor;
 import standin.HttpStandIn;
 import testsupport.TestDb;
 import testsupport.TestProxy;
-import testsupport.TestSql;
 
 /** J26: the eight permit types of the map service, each permit's page joined in, replace the eight point layers. */
 class SpetialTaskMainTest {
@@ -20,7 +19,7 @@ class SpetialTaskMainTest {
 	@Test
 	void permitsBecomePointsWithTheirPageFields() throws Exception {
 		String url = TestDb.create("permits");
-		TestSql.exec(url, "INSERT INTO 动土 (GID, BILL_ID) VALUES (1, 'FINISHED')", "INSERT INTO 动火 (GID, BILL_ID) VALUES (1, 'FINISHED')");
+		TestDb.exec(url, "INSERT INTO 动土 (GID, BILL_ID) VALUES (1, 'FINISHED')", "INSERT INTO 动火 (GID, BILL_ID) VALUES (1, 'FINISHED')");
 		HttpStandIn standIn = TestProxy.start(new File(TestDb.root(), "stubs/data/http"));
 
 		new SpetialTaskMain("gis-db:1521:gkpt", "gis", "pw", "./").workInfoDataSys();

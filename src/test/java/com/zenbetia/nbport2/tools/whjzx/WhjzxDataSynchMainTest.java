@@ -8,7 +8,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import testsupport.TestDb;
-import testsupport.TestSql;
 
 /** J27: the dangerous-goods containers of five terminals replace their rows of DCGL_JZX. */
 class WhjzxDataSynchMainTest {
@@ -16,7 +15,7 @@ class WhjzxDataSynchMainTest {
 	@Test
 	void terminalsRowsAreReplacedAndDaxieDatesConverted() throws Exception {
 		String url = TestDb.create("whjzx");
-		TestSql.exec(url, "INSERT INTO MIS_ACTCTN_HZ (GID, CTN_NO, CLAZZ, UNDG_NO, VOYAGE, FIRST_INYARD_TIME, CTN_STATUS, CTN_TYPE, CTN_OPERATOR_CODE,"
+		TestDb.exec(url, "INSERT INTO MIS_ACTCTN_HZ (GID, CTN_NO, CLAZZ, UNDG_NO, VOYAGE, FIRST_INYARD_TIME, CTN_STATUS, CTN_TYPE, CTN_OPERATOR_CODE,"
 				+ " CARGO_PACKAGES, CARGO_WEIGHT, CARGO_CUBE, FORWARDER_CODE, ACTUAL_POSITION_BLOCK, ACTUAL_SLOT_POSITION, VESSEL_NAMEC, VESSEL_NAMEE,"
 				+ " ACTUAL_LOCATION, CTN_SIZE) VALUES (1, 'TGHU1234567', '3', '1230', '026E', '2026-05-01 08:00:00', 'F', 'GP', 'COS', '20', '18.5', '22.1',"
 				+ " 'SINO', 'A01', '0102', '中远之星', 'COSCO STAR', 'NBCT', '20'),"

@@ -11,7 +11,6 @@ import org.junit.jupiter.api.Test;
 import standin.HttpStandIn;
 import testsupport.TestDb;
 import testsupport.TestProxy;
-import testsupport.TestSql;
 
 /** J28: abnormal and inspection reports of XTMS since the last stored ones, after its form login. */
 class YXJMainTest {
@@ -19,7 +18,7 @@ class YXJMainTest {
 	@Test
 	void reportsSinceTheLastSyncAreStoredWithYardPositionSplit() throws Exception {
 		String url = TestDb.create("yxj");
-		TestSql.exec(url, "INSERT INTO DCGL_YCHZB (GID, XH, TBSJ) VALUES (100, 'EARLIER', TIMESTAMP '2026-04-30 00:00:00')");
+		TestDb.exec(url, "INSERT INTO DCGL_YCHZB (GID, XH, TBSJ) VALUES (100, 'EARLIER', TIMESTAMP '2026-04-30 00:00:00')");
 		HttpStandIn standIn = TestProxy.start(new File(TestDb.root(), "stubs/data/http"));
 
 		YXJMain.main(new String[0]);

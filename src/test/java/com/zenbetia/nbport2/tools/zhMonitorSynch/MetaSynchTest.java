@@ -10,7 +10,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import testsupport.TestDb;
-import testsupport.TestSql;
 
 /** J29: the monitoring system's tag export mapped onto tanks and gas detectors in ZH_JC_META. */
 class MetaSynchTest {
@@ -18,7 +17,7 @@ class MetaSynchTest {
 	@Test
 	void tagsAreMappedToTheirDeviceAndColumn() throws Exception {
 		String url = TestDb.create("meta");
-		TestSql.exec(url, "INSERT INTO ZH_CG_HG (GID, 设备编码, 所属单位) VALUES (1, 'TK-101', '一公司'), (2, 'TK102', '二公司')",
+		TestDb.exec(url, "INSERT INTO ZH_CG_HG (GID, 设备编码, 所属单位) VALUES (1, 'TK-101', '一公司'), (2, 'TK102', '二公司')",
 				"INSERT INTO ZH_KRQT_MY (GID, OBJKEY, DEPT_NAME) VALUES (1, 'KRQT-0007', '一公司')");
 		File tags = new File("E:/eTank.IOVari.json");
 		tags.getParentFile().mkdirs();

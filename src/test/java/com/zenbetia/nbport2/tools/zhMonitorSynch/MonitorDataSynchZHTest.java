@@ -14,7 +14,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import testsupport.TestDb;
 import testsupport.TestProxy;
-import testsupport.TestSql;
 
 /** J30: IOTM gateway readings into ZH_CG_HG / ZH_KRQT_MY, the display level, volume and weight, history and alarms. */
 class MonitorDataSynchZHTest {
@@ -24,7 +23,7 @@ class MonitorDataSynchZHTest {
 
 	private String start(String name) throws Exception {
 		String url = TestDb.create(name);
-		TestSql.exec(url, "INSERT INTO ZH_JC_META (GID, UPTAG, SBBM, TABLENAME, JCTYPE) VALUES (1, 'V101_LI', 'TK-101', 'ZH_CG_HG', 'LI'),"
+		TestDb.exec(url, "INSERT INTO ZH_JC_META (GID, UPTAG, SBBM, TABLENAME, JCTYPE) VALUES (1, 'V101_LI', 'TK-101', 'ZH_CG_HG', 'LI'),"
 				+ " (2, 'V101_LIA', 'TK-101', 'ZH_CG_HG', '高液位报警'), (3, 'V102_LI', 'TK-102', 'ZH_CG_HG', 'LI'), (4, 'V102_LLA', 'TK-102', 'ZH_CG_HG', '低液位报警'),"
 				+ " (5, 'GA0007', 'KRQT-0007', 'ZH_KRQT_MY', '是否报警')",
 				"INSERT INTO HAZARD_META (GID, PM, MSDSID, DEN) VALUES (1, '甲醇', 'M-0001', 700)",
@@ -49,7 +48,7 @@ class MonitorDataSynchZHTest {
 	@Test
 	void levelsGiveDisplayVolumeAndWeight() throws Exception {
 		String url = start("monitor");
-		TestSql.exec(url, "INSERT INTO ZH_CG_HG (GID, 设备编码, 当前货种, MSDS, 储罐直径, DEN, LI, VI, WI) VALUES (1, 'TK-101', '甲醇', 'M-0001', 20, NULL, NULL, NULL, NULL),"
+		TestDb.exec(url, "INSERT INTO ZH_CG_HG (GID, 设备编码, 当前货种, MSDS, 储罐直径, DEN, LI, VI, WI) VALUES (1, 'TK-101', '甲醇', 'M-0001', 20, NULL, NULL, NULL, NULL),"
 				+ " (2, 'TK-102', '苯', NULL, 20, 800, NULL, NULL, NULL), (3, 'TK-103', '汽油', NULL, 10, 800, -2000, 100, 2147483.647),"
 				+ " (4, 'TK-104', '汽油', NULL, 10, 800, 0, 5, 5)");
 		gateway("V101_LI=8000", "V102_LI=32767", "V999_LI=1");
@@ -69,7 +68,7 @@ class MonitorDataSynchZHTest {
 	@Test
 	void levelAndGasAlarmsOpenAndClose() throws Exception {
 		String url = start("alarms");
-		TestSql.exec(url, "INSERT INTO ZH_CG_HG (GID, 设备编码, 当前货种, 储罐直径, DEN) VALUES (1, 'TK-101', '甲醇', 20, 700), (2, 'TK-102', '苯', 20, 800)",
+		TestDb.exec(url, "INSERT INTO ZH_CG_HG (GID, 设备编码, 当前货种, 储罐直径, DEN) VALUES (1, 'TK-101', '甲醇', 20, 700), (2, 'TK-102', '苯', 20, 800)",
 				"INSERT INTO ZH_CG_YWBJ_HIS (GID, 设备编码, 当前货种, 报警液位, 低液位报警, 报警时间) VALUES (100, 'TK-102', '苯', '300', '1', TIMESTAMP '2026-05-01 08:00:00')");
 		MonitorDataSynchZH synch = new MonitorDataSynchZH();
 
