@@ -19,16 +19,16 @@ class WhjzxDataSynchMainTest {
 				+ " CARGO_PACKAGES, CARGO_WEIGHT, CARGO_CUBE, FORWARDER_CODE, ACTUAL_POSITION_BLOCK, ACTUAL_SLOT_POSITION, VESSEL_NAMEC, VESSEL_NAMEE,"
 				+ " ACTUAL_LOCATION, CTN_SIZE) VALUES (1, 'TGHU1234567', '3', '1230', '026E', '2026-05-01 08:00:00', 'F', 'GP', 'COS', '20', '18.5', '22.1',"
 				+ " 'SINO', 'A01', '0102', '中远之星', 'COSCO STAR', 'NBCT', '20'),"
-				+ " (2, 'MSCU7654321', '8', '1789', '115W', '20260502093000', 'F', 'HC', 'MSC', '40', '25', '60.2', 'JHJ', 'B12', '0304', '地中海号', 'MSC ANNA', '大榭招商码头', '40'),"
-				+ " (3, 'OOLU0000003', '2', '1075', '011E', '2026/05/03', 'F', 'TK', 'OOL', '1', '20', '24', 'SINO', 'C01', '0101', '东方号', 'OOCL ASIA', '大榭招商码头', '20'),"
-				+ " (4, 'ZHSU0000004', '3', '1993', '001E', '2026-05-04 10:00:00', 'F', 'GP', 'XX', '5', '5', '5', 'XX', 'E01', '0101', '镇海号', 'ZH 1', '镇司码头', '20')",
+				+ " (2, 'MSCU7654321', '8', '1789', '115W', '20260502093000', 'F', 'HC', 'MSC', '40', '25', '60.2', 'JHJ', 'B12', '0304', '地中海号', 'MSC ANNA', '\u5927\u69ad\u62db\u5546\u7801\u5934', '40'),"
+				+ " (3, 'OOLU0000003', '2', '1075', '011E', '2026/05/03', 'F', 'TK', 'OOL', '1', '20', '24', 'SINO', 'C01', '0101', '东方号', 'OOCL ASIA', '\u5927\u69ad\u62db\u5546\u7801\u5934', '20'),"
+				+ " (4, 'ZHSU0000004', '3', '1993', '001E', '2026-05-04 10:00:00', 'F', 'GP', 'XX', '5', '5', '5', 'XX', 'E01', '0101', '镇海号', 'ZH 1', '\u9547\u53f8\u7801\u5934', '20')",
 				"INSERT INTO DCGL_JZX (GID, XH, MTBH) VALUES (101, 'GONE0000001', 'BLCT'), (102, 'GONE0000002', 'UNK1'), (103, 'KEEP0000003', 'BLCT2')");
 
 		WhjzxDataSynchMain.main(new String[0]);
 
-		// the bad 大榭 date is skipped; 镇司码头 is not one of the five
+		// the bad UNK1 date is skipped; UNK3 is not one of the five
 		assertEquals(List.of(Arrays.asList("KEEP0000003", "BLCT2", null, null, null, null),
-				List.of("MSCU7654321", "UNK1", "大榭招商码头", "2026-05-02 09:30:00", "B120304", "40"),
+				List.of("MSCU7654321", "UNK1", "\u5927\u69ad\u62db\u5546\u7801\u5934", "2026-05-02 09:30:00", "B120304", "40"),
 				List.of("TGHU1234567", "BLCT", "NBCT", "2026-05-01 08:00:00", "A010102", "20")),
 				TestDb.rows(url, "SELECT XH, MTBH, MTMC, JCSJ, DCWZ, CAST(JS AS INT) FROM DCGL_JZX ORDER BY XH"));
 		assertEquals(List.of(List.of("8", "1789", "115W", "F", "HC", "MSC", "25", "60.2", "JHJ", "地中海号", "MSC ANNA", "40", "TRUE")),
