@@ -12,7 +12,8 @@ import java.util.logging.SimpleFormatter;
 
 /**
  * java.util.logging loggers that write to a file, one logger per file. A \ in the path is read as
- * a separator and missing folders are created.
+ * a separator and missing folders are created. A file that cannot be opened gives a logger without
+ * it, which writes to the console, so callers never hold a null logger.
  */
 public class LoggerHelp {
 
@@ -26,12 +27,16 @@ public class LoggerHelp {
 			if (parent != null) {
 				parent.mkdirs();
 			}
-			FileHandler handler = new FileHandler(path, true);
-			handler.setEncoding("UTF-8");
-			handler.setFormatter(new SimpleFormatter());
 			logger = Logger.getLogger(path);
-			logger.addHandler(handler);
-			loggers.put(path, logger);
+			try {
+				FileHandler handler = new FileHandler(path, true);
+				handler.setEncoding("UTF-8");
+				handler.setFormatter(new SimpleFormatter());
+				logger.addHandler(handler);
+				loggers.put(path, logger);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return logger;
 	}

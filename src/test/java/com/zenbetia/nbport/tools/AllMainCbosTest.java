@@ -39,4 +39,18 @@ class AllMainCbosTest {
 				TestDb.rows(url, "SELECT VESSEL_REQUEST_SYSID_S, BERTH_NO_S, ETD_S FROM NBPORT_CBOS_SHIP2 WHERE LASTTIME IS NOT NULL ORDER BY GID"));
 		standIn.stop();
 	}
+
+	@Test
+	void aLogFileThatCannotBeOpenedLeavesTheSyncRunning() throws Exception {
+		String url = TestDb.create("cbosNoLog");
+		HttpStandIn standIn = new HttpStandIn(0, new File(TestDb.root(), "stubs/data/http")).start();
+		String service = "http://127.0.0.1:" + standIn.getPort() + "/CBOSWeb/services/PlanMessageToGisService";
+		File notAFolder = new File("cbos-nolog");
+		notAFolder.createNewFile();
+
+		AllMain.main(new String[] { "cbos", "boat," + service + ",60", "localhost:1521:gis", "gis", "pw", notAFolder.getName() + "/" });
+
+		assertEquals(3, TestDb.await(url, "SELECT VESSEL_CODE FROM NBPORT_CBOS_BOAT", 3).size());
+		standIn.stop();
+	}
 }
