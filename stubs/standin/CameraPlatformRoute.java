@@ -7,7 +7,7 @@
  * A login (parameters username and password) passes when the password sent is the MD5 (hex) of
  * the user's password; it then sets a session cookie. Every other page of the host is answered
  * from the data files, as HttpStandIn does, but only to a request carrying a session cookie this
- * route set; without one it is refused with 401.
+ * route set for that host; without one it is refused with 401.
  */
 package standin;
 
@@ -40,7 +40,7 @@ public class CameraPlatformRoute implements HttpStandIn.Route {
 		}
 		if (!request.path.equals(LOGIN)) {
 			String session = request.cookie(COOKIE);
-			return session != null && sessions.contains(session) ? standIn.fromFile(request) : new Response(401, "not logged in");
+			return session != null && sessions.contains(request.host + " " + session) ? standIn.fromFile(request) : new Response(401, "not logged in");
 		}
 		String user = request.params.get("username");
 		String sent = request.params.get("password");
@@ -48,7 +48,7 @@ public class CameraPlatformRoute implements HttpStandIn.Route {
 			String[] account = line.split("=", 2);
 			if (account.length == 2 && account[0].equals(user) && md5(account[1]).equalsIgnoreCase(sent)) {
 				String session = UUID.randomUUID().toString();
-				sessions.add(session);
+				sessions.add(request.host + " " + session);
 				Response response = new Response(200, "{\"success\":true,\"code\":0}");
 				response.headers.put("Set-Cookie", COOKIE + "=" + session + "; Path=/; HttpOnly");
 				return response;

@@ -27,8 +27,8 @@ public class CameraInterface
 	}
 	
 	
-	private static long _lastLogTime = 0;
-	private static String _sessionId=null;
+	private long _lastLogTime = 0;
+	private String _sessionId=null;
 
 	private String serverIp="203.0.113.18";
 	private String user="user";
@@ -50,7 +50,9 @@ public class CameraInterface
 		this.user = user;
 		this.password = MD5.GetMD5Code(password);
 		
+		this.camSrvCfgUrl = "http://"+this.serverIp+"/preview!fetchPtzServer.action";
 		this.treeUrl = "http://"+this.serverIp+"/previewAction!getAllCameraDeviceInfoTree.action";
+		this.subacamUrl = "http://"+this.serverIp+"/preview!getSubRegionAndCamera.action?regionId=";
 		this.camParmasUrl = "http://"+this.serverIp+"/previewAction!fetchCameraInfoXMLForPreview.action?cameraId=";
 		
 	}
@@ -257,8 +259,8 @@ public class CameraInterface
 	long times = System.currentTimeMillis();
 	if((times -_lastLogTime)/1000>10*60){
 	    this.loginTokenServer();
+	    _lastLogTime=times;
 	}
-	_lastLogTime=times;
     }
     
 	public void loginTokenServer() throws Exception{

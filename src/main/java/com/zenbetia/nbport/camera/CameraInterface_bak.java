@@ -20,8 +20,8 @@ import org.codehaus.jettison.json.JSONObject;
 public class CameraInterface_bak
 {
 
-	private static long _lastLogTime = 0;
-	private static String _sessionId=null;
+	private long _lastLogTime = 0;
+	private String _sessionId=null;
 
 	private String serverIp="203.0.113.18";
 	private String user="user";
@@ -211,13 +211,13 @@ public class CameraInterface_bak
 	long times = System.currentTimeMillis();
 	if((times -_lastLogTime)/1000>10*60){
 	    this.loginTokenServer();
+	    _lastLogTime=times;
 	}
-	_lastLogTime=times;
     }
     
 	public void loginTokenServer() throws Exception{
 		try{
-			String loginUrl = "http://"+this.serverIp+"/login!ajaxLogin.action?userName=user&userPwd="+this.password+"&cmsUrl=http%3A%2F%2F"+serverIp+"%2Flicense!getExpireDateOfDays.action";
+			String loginUrl = "http://"+this.serverIp+"/login!ajaxLogin.action?userName="+this.user+"&userPwd="+this.password+"&cmsUrl=http%3A%2F%2F"+serverIp+"%2Flicense!getExpireDateOfDays.action";
 			URL rul = new URL(loginUrl);
 			HttpURLConnection con =(HttpURLConnection) rul.openConnection();
 			con.setDoOutput(true);

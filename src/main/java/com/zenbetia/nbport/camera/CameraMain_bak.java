@@ -37,7 +37,7 @@ public class CameraMain_bak {
 		String gisDbPassword = "<db-password>";
 		String loggerPath = "E:\\01项目文档\\示例项目\\";
 		
-		CameraMain cameraMain = new CameraMain(serverIp, 80, user, password, gisDbUrl, gisDbUser, gisDbPassword, loggerPath);
+		CameraMain_bak cameraMain = new CameraMain_bak(serverIp, 80, user, password, gisDbUrl, gisDbUser, gisDbPassword, loggerPath);
 		try {
 			cameraMain.tbCameraData2GIS();
 		} catch (Exception e) {
@@ -349,7 +349,8 @@ public class CameraMain_bak {
 		
 		// Keeps every region that holds a located camera (geom set), plus that region's direct
 		// parent, and deletes all other regions. Example: located cameras in regions 12 and 15,
-		// where 12 has parent 3, give the list "12,15,3". Only one parent level is kept.
+		// where 12 has parent 3, give the list "12,15,3". Only one parent level is kept. With no
+		// located camera the list is empty and every region is deleted.
 		String strSql = "select distinct(regionid) from nbport_camera_att where geom is not null";
 		DataTable dt = workspace.getDb().executeSql(strSql);
 		
@@ -363,18 +364,20 @@ public class CameraMain_bak {
 			}
 		}
 		
-		strSql = "select distinct(parentid) from nbport_camera_region where regionid in (" + regionids +")";
-		dt = workspace.getDb().executeSql(strSql);
-		for(int i=0; i<dt.getRows().size(); i++){
-			int regionid = dt.getRows().get(i).getInt(0);
-			if(regionid != 0) {
-				if(regionids.length() > 0) regionids += ",";
-				regionids += regionid;
+		if(regionids.length() > 0) {
+			strSql = "select distinct(parentid) from nbport_camera_region where regionid in (" + regionids +")";
+			dt = workspace.getDb().executeSql(strSql);
+			for(int i=0; i<dt.getRows().size(); i++){
+				int regionid = dt.getRows().get(i).getInt(0);
+				if(regionid != 0) {
+					if(regionids.length() > 0) regionids += ",";
+					regionids += regionid;
+				}
 			}
 		}
 				
 		//删除摄像头区域信息
-		strSql = "delete from nbport_camera_region where regionid not in (" + regionids + ")";
+		strSql = "delete from nbport_camera_region" + (regionids.length() > 0 ? " where regionid not in (" + regionids + ")" : "");
 		workspace.getDb().executeSqlNoQuery(strSql);
 		
 		//删除摄像头信息

@@ -31,7 +31,8 @@ public class NbCamera_bk {
      */
     private static String _sessionId = null;
     static String camSrvCfgUrl = "http://203.0.113.10/preview!fetchPtzServer.action";
-    static String loginUrl = "http://203.0.113.10/login!ajaxLogin.action?userName=user&userPwd=PASSWORD_PLACEHOLDER&cmsUrl=http%3A%2F%2F203.0.113.10%2Flicense!getExpireDateOfDays.action";
+    static String loginUrl = "http://203.0.113.10/login!ajaxLogin.action?userName=" + System.getProperty("NbCamera_bk.user", "user")
+            + "&userPwd=" + System.getProperty("NbCamera_bk.password", "PASSWORD_PLACEHOLDER") + "&cmsUrl=http%3A%2F%2F203.0.113.10%2Flicense!getExpireDateOfDays.action";
     static String treeUrl = "http://203.0.113.10/preview!getPreviewTree.action";
     /**
      * The region number is appended. The same endpoint returns both the sub-regions and the

@@ -93,7 +93,7 @@ public class SaveCamData_bk {
                 // "user" in any case goes to the CAM_USER column instead of a column named after
                 // the key.
                 if (mkey.equalsIgnoreCase("user")) {
-                    record.setValue("CAM_USER", map.get("user"));
+                    record.setValue("CAM_USER", map.get(mkey));
                 } else {
                     record.setValue(mkey.toUpperCase(), map.get(mkey));
                 }
@@ -127,7 +127,8 @@ public class SaveCamData_bk {
     private static IWorkspace getWorkspace() {
         ConnectionProperty conn = new ConnectionProperty();
         conn.connectionmode = "gdb";
-        conn.dbInfo = new DB_INFO("oracle", "203.0.113.20:1521:orcl", "db_user", "DB_PASSWORD", 1, 5);
+        conn.dbInfo = new DB_INFO("oracle", "203.0.113.20:1521:orcl", System.getProperty("SaveCamData_bk.db.user", "db_user"),
+                System.getProperty("SaveCamData_bk.db.password", "DB_PASSWORD"), 1, 5);
         IWorkspace workspace = null;
         try {
             workspace = WorkspaceFactory.getWorkspace(conn);
