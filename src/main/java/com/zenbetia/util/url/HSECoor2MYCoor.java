@@ -85,10 +85,10 @@ public class HSECoor2MYCoor
 					{
 						List<Point> points = geometry.getPoints();
 						// Converts the geometry's own Point objects in place; getGeometry then
-						// wraps that same list.
+						// wraps them part by part.
 						convertPoints(points);
 						
-						geometry = getGeometry(featureClass, points);
+						geometry = getGeometry(featureClass, geometry, points);
 						feature.setGeometry(geometry);
 						
 						featureClass.updateGeometry(feature.getOID(), feature);
@@ -179,7 +179,7 @@ public class HSECoor2MYCoor
 	}
 
 	// 几何类型: 1 点, 3 线, 6 面
-	private Geometry getGeometry(IFeatureClass featureClass, List<Point> points) throws EcityException
+	private Geometry getGeometry(IFeatureClass featureClass, Geometry geometry, List<Point> points) throws EcityException
 	{
 		Geometry o = null;
 		// An empty list returns null, as do geometry types other than 1, 3 and 6.
@@ -198,13 +198,17 @@ public class HSECoor2MYCoor
 			{
 				Polyline line = new Polyline();
 				List<Path> paths = new ArrayList<Path>();
-				Path e = new Path();
-				if (points.size() < 2)
+				// One path for each path of the feature, so separate parts stay apart.
+				for (Path part : ((Polyline) geometry).getPaths())
 				{
-					throw new EcityException("点的个数必须大于1");
-				}								
-				e.setPointArray(points);
-				paths.add(e);
+					Path e = new Path();
+					if (part.getPointArray().size() < 2)
+					{
+						throw new EcityException("点的个数必须大于1");
+					}								
+					e.setPointArray(part.getPointArray());
+					paths.add(e);
+				}
 				line.setPaths(paths);
 				o = line;	
 			}
@@ -213,22 +217,26 @@ public class HSECoor2MYCoor
 				Polygon retPolygon = new Polygon();
 				List<Ring> rings = new ArrayList<>();
 				retPolygon.setRings(rings);
-				Ring e = new Ring();
-				
-				List<Point> pointArray = points;
-				// A ring needs at least four points, with the first and last exactly equal in both
-				// coordinates.
-				if (pointArray.size() < 4)
+				// One ring for each ring of the feature (outer ring and holes).
+				for (Ring ring : ((Polygon) geometry).getRings())
 				{
-					throw new EcityException("点的个数不能少于4个");
-				}							
-				if (pointArray.get(0).getX() != pointArray.get(pointArray.size() - 1).getX()
-						|| pointArray.get(0).getY() != pointArray.get(pointArray.size() - 1).getY())
-				{
-					throw new EcityException("第一个点和最后一个点不是同一个点!");
+					Ring e = new Ring();
+					
+					List<Point> pointArray = ring.getPointArray();
+					// A ring needs at least four points, with the first and last exactly equal in both
+					// coordinates.
+					if (pointArray.size() < 4)
+					{
+						throw new EcityException("点的个数不能少于4个");
+					}							
+					if (pointArray.get(0).getX() != pointArray.get(pointArray.size() - 1).getX()
+							|| pointArray.get(0).getY() != pointArray.get(pointArray.size() - 1).getY())
+					{
+						throw new EcityException("第一个点和最后一个点不是同一个点!");
+					}
+					e.setPointArray(pointArray);
+					rings.add(e);	
 				}
-				e.setPointArray(pointArray);
-				rings.add(e);	
 				o = retPolygon;
 			}
 		}

@@ -4,9 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
+import com.zenbetia.geometry.Geometry;
 import com.zenbetia.geometry.Point;
+import com.zenbetia.geometry.Polygon;
+import com.zenbetia.geometry.Polyline;
 import com.zenbetia.tools.coordinateconvert.ConvertBase;
 import com.zenbetia.tools.coordinateconvert.gausspro.Convert;
+
+import testsupport.TestDb;
+import testsupport.TestWorkspace;
 
 /** The coordinate conversion of the permit points: Web Mercator, Gauss-Krüger both ways, and the HSE correction. */
 class HSECoor2MYCoorTest {
@@ -53,5 +59,26 @@ class HSECoor2MYCoorTest {
 		Point movedLocal = Convert.gps2Local(new Point(Double.parseDouble(moved[0]), Double.parseDouble(moved[1])), cm);
 		assertEquals(-137.4079, movedLocal.getX() - base.getX(), 1e-3);
 		assertEquals(282.1582, movedLocal.getY() - base.getY(), 1e-3);
+	}
+
+	@Test
+	void layerConversionKeepsTheSeparatePathsAndRings() throws Exception {
+		String url = TestDb.create("myLayers");
+		TestDb.exec(url, "CREATE TABLE ZH_PIPE_T_MY (GID NUMBER(10) PRIMARY KEY, SHAPE CLOB)", "CREATE TABLE ZH_AREA_T_MY (GID NUMBER(10) PRIMARY KEY, SHAPE CLOB)",
+				"INSERT INTO ZH_PIPE_T_MY VALUES (1, '{\"paths\":[[[13552700,3500400],[13552800,3500450]],[[13553000,3500500],[13553100,3500550]]]}')",
+				"INSERT INTO ZH_AREA_T_MY VALUES (1, '{\"rings\":[[[13552700,3500400],[13552900,3500400],[13552900,3500600],[13552700,3500400]],"
+						+ "[[13552750,3500450],[13552800,3500450],[13552800,3500500],[13552750,3500450]]]}')");
+
+		new HSECoor2MYCoor(TestWorkspace.open()).oldCoor2NewCoor();
+
+		// a pipe of two separate paths and an area with a hole keep their parts, each point converted
+		Polyline pipe = (Polyline) Geometry.fromText(TestDb.rows(url, "SELECT SHAPE FROM ZH_PIPE_T_MY").get(0).get(0));
+		assertEquals(2, pipe.getPaths().size());
+		Point start = pipe.getPaths().get(1).getPointArray().get(0);
+		assertEquals(new HSECoor2MYCoor().convertPoint(13553000, 3500500), start.getX() + "," + start.getY());
+		Polygon area = (Polygon) Geometry.fromText(TestDb.rows(url, "SELECT SHAPE FROM ZH_AREA_T_MY").get(0).get(0));
+		assertEquals(2, area.getRings().size());
+		Point hole = area.getRings().get(1).getPointArray().get(3);
+		assertEquals(new HSECoor2MYCoor().convertPoint(13552750, 3500450), hole.getX() + "," + hole.getY());
 	}
 }
