@@ -58,11 +58,11 @@ public class HtmlParser {
 	            if (strHes != null)
 	            {
 	                TableColumn[] columns = row.getColumns();//获取每列信息  
-	                for (int k = 0; k < columns.length; k++)
+	                for (int k = 0; k < columns.length && k < strHes.length; k++)
 	                {
 	                    TableColumn col = columns[k];
 	                    String val = col.toPlainTextString().trim();//获取内容  
-	                    // A data row must not have more cells than the header row.
+	                    // Cells beyond the header row's count have no header and are left out.
 	                    String key = strHes[k];
 	                    // Values for one key join with commas in row order: cells "a" then "b"
 	                    // give "a,b".
@@ -77,9 +77,9 @@ public class HtmlParser {
 	                    TableColumn col = columns[k];
 	                    String key = col.toPlainTextString().trim();
 	                    // Without headers, a cell containing a full-width colon is a label and the
-	                    // next cell is its value. The colon is removed and k skips the value cell,
-	                    // so a label cell must not be last in its row.
-	                    if (key.contains("：")) {
+	                    // next cell is its value. The colon is removed and k skips the value cell;
+	                    // a label cell last in its row has no value and is left out.
+	                    if (key.contains("：") && k + 1 < columns.length) {
 	                    	key = key.replaceAll("：", "");
 	                    	String val = columns[++k].toPlainTextString().trim();
 	                    	result.put(key, val);

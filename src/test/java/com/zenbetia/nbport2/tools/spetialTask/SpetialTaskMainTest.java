@@ -3,9 +3,11 @@ package com.zenbetia.nbport2.tools.spetialTask;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.zenbetia.util.url.HSECoor2MYCoor;
 
@@ -35,5 +37,30 @@ class SpetialTaskMainTest {
 		assertEquals(List.of(List.of("0", "1", "2", "1")), TestDb.rows(url,
 				"SELECT (SELECT COUNT(*) FROM 动土), (SELECT COUNT(*) FROM 高处作业), (SELECT COUNT(*) FROM 动火), (SELECT COUNT(*) FROM 非常规) FROM DUAL"));
 		standIn.stop();
+	}
+
+	@Test
+	void pageCellsWithoutHeaderOrValueAreLeftOut(@TempDir File data) throws Exception {
+		String url = TestDb.create("permitPages");
+		write(data, "ZNET-MAP/zController.do", "[]");
+		write(data, "ZNET-MAP/fcgController.do", "[]");
+		write(data, "ZNET-MAP/zController.do@workType=动火", "[{\"bill_id\":\"7001\",\"longitude\":\"13552772.23\",\"latitude\":\"3500446.12\"},"
+				+ "{\"bill_id\":\"7002\",\"longitude\":\"13552772.23\",\"latitude\":\"3500446.12\"}]");
+		// a label as the last cell of its row; a row with one cell more than the header row
+		write(data, "bill/showUpdateBillDetailPage.do@bill.billId=7001", "<table><tr><td>作业单位：</td><td>一公司检修班</td><td>监护人：</td></tr></table>");
+		write(data, "bill/showUpdateBillDetailPage.do@bill.billId=7002", "<table><tr><th>作业单位</th><th>监护人</th></tr><tr><td>二公司</td><td>赵敏</td><td>查看</td></tr></table>");
+		HttpStandIn standIn = TestProxy.start(data);
+
+		new SpetialTaskMain("gis-db:1521:gkpt", "gis", "pw", "./").workInfoDataSys();
+
+		assertEquals(List.of(List.of("7001", "一公司检修班", "-"), List.of("7002", "二公司", "赵敏")),
+				TestDb.rows(url, "SELECT BILL_ID, 作业单位, NVL(监护人, '-') FROM 动火 ORDER BY BILL_ID"));
+		standIn.stop();
+	}
+
+	private static void write(File data, String path, String text) throws Exception {
+		File file = new File(data, "203.0.113.10/" + path);
+		file.getParentFile().mkdirs();
+		Files.writeString(file.toPath(), text);
 	}
 }
