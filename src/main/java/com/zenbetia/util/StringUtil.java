@@ -136,7 +136,7 @@ public class StringUtil implements Serializable {
 				isLeftCharChinese = true;
 			} else {
 				result.append(ch);
-				if ((i + 1) == (widthLimit - 1) && isChineseChar(str.charAt(i + 1))) {
+				if ((i + 1) == (widthLimit - 1) && (i + 1) < length && isChineseChar(str.charAt(i + 1))) {
 					result.append(" ");
 					widthLimit -= 1;
 				}
@@ -411,7 +411,7 @@ public class StringUtil implements Serializable {
         if (list == null || list.size() == 0) {
             return null;
         }
-        // Builds a new list, so the input is not modified. Null elements stay null.
+        // Builds a new list, so the input is not modified. Null and non-String elements are kept.
         List result = new ArrayList();
         for (int i = 0, len = list.size(); i < len; i++) {
             Object obj = list.get(i);
@@ -419,7 +419,7 @@ public class StringUtil implements Serializable {
                 if (obj instanceof String) {
                     result.add(((String) obj).trim());
                 } else {
-                    result.add(obj.getClass().getCanonicalName());
+                    result.add(obj);
                 }
             } else {
                 result.add(null);

@@ -1,6 +1,5 @@
 package com.zenbetia.util;
 
-import java.math.BigInteger;
 import java.nio.charset.Charset;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -296,12 +295,9 @@ public class Util
 	public static String byte2HexString(byte[] data)
 
 	{
-		// BigInteger reads the array as signed big-endian, so leading zero bytes vanish and a set
-		// top bit gives a minus sign. {0x00,0x0A} gives "a", {0xFF} gives "-1", and an empty array
-		// throws NumberFormatException.
-		BigInteger bi = new BigInteger(data);
-
-		return bi.toString(16);
+		// Two hex digits per byte, leading zeros kept: {0x00,0x0A} gives "000a", {0xFF} gives "ff",
+		// and an empty array gives "".
+		return bytes2HexString03(data);
 
 	}
 
