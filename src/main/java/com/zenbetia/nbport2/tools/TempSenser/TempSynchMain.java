@@ -124,8 +124,8 @@ public class TempSynchMain {
 	public TempSynchMain()
 	{
 		_gisDbUrl = "203.0.113.10:1521:gkpt";
-		_gisDbUser = "nbdc";
-		_gisDbPassword = "<password>";
+		_gisDbUser = System.getProperty("TempSynchMain.db.user", "nbdc");
+		_gisDbPassword = System.getProperty("TempSynchMain.db.password", "<password>");
 		initWorkspace();
 		initLogger("E:/debugs/");
 		catchAreaMatchRelation();
@@ -198,7 +198,7 @@ public class TempSynchMain {
 				public void run() {
 					try {	
 						startSynch();
-					} catch (EcityException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 						logger.info(e.getMessage());
 					}

@@ -96,7 +96,9 @@ public class CbosHisManager extends CommonSynch {
 	public static IWorkspace  getCbosWorkspace(){
         ConnectionProperty conn = new ConnectionProperty();
         conn.connectionmode = "gdb";
-        conn.dbInfo = new DB_INFO("oracle", "203.0.113.20:1521:eport", "eport", "<password>",1,2);
+        String user = System.getProperty("CbosHisManager.cbosDb.user", "eport");
+        String password = System.getProperty("CbosHisManager.cbosDb.password", "<password>");
+        conn.dbInfo = new DB_INFO("oracle", "203.0.113.20:1521:eport", user, password,1,2);
         IWorkspace workspace = null;
 		try {
 			workspace = WorkspaceFactory.getWorkspace(conn);
@@ -113,7 +115,9 @@ public class CbosHisManager extends CommonSynch {
 	public static IWorkspace  getNbgwCbosWorkspace(){
         ConnectionProperty conn = new ConnectionProperty();
         conn.connectionmode = "gdb";
-        conn.dbInfo = new DB_INFO("oracle", "203.0.113.10:1521:gkpt", "nbgw", "<password>",1,2);
+        String user = System.getProperty("CbosHisManager.nbgwDb.user", "nbgw");
+        String password = System.getProperty("CbosHisManager.nbgwDb.password", "<password>");
+        conn.dbInfo = new DB_INFO("oracle", "203.0.113.10:1521:gkpt", user, password,1,2);
         IWorkspace workspace = null;
 		try {
 			workspace = WorkspaceFactory.getWorkspace(conn);

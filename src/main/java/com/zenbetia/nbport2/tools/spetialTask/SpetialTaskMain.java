@@ -50,6 +50,7 @@ public class SpetialTaskMain {
 	// 登录凭证
 	private static String _sessionId = null;
 	private static long _lastLogTime = 0;
+	private static String _hsePassword = System.getProperty("SpetialTaskMain.hse.password", "PASSWORD_PLACEHOLDER");
 	private static DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	private IWorkspace workspace = null;
 	private String workHtmlUrl = "http://203.0.113.10/ZNET-MAP/fcgController.do?getfcgWorkPointInfo";
@@ -65,8 +66,8 @@ public class SpetialTaskMain {
 
 	public SpetialTaskMain() {
 		_gisDbUrl = "203.0.113.20:1521:gkpt";
-		_gisDbPassword = "DB_PASSWORD_PLACEHOLDER";
-		_gisDbUser = "gis_user";
+		_gisDbPassword = System.getProperty("SpetialTaskMain.db.password", "DB_PASSWORD_PLACEHOLDER");
+		_gisDbUser = System.getProperty("SpetialTaskMain.db.user", "gis_user");
 		loggerPath = "E:/debugs/";
 		try {
 			loggerPath = loggerPath = loggerPath + "logs\\spTask_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".log";
@@ -145,6 +146,9 @@ public class SpetialTaskMain {
 
 	public void workInfoDataSys() {
 		long start = System.currentTimeMillis();
+		if (workspace == null) {
+			initWorkspace();
+		}
 		// 逐类爬取作业数据，解析Json，创建Feature并写入数据库
 		try {
 			String url = this.workInfoUrl;
@@ -207,7 +211,9 @@ public class SpetialTaskMain {
 			e.printStackTrace();
 			logger.log(Level.WARNING, e.getMessage());
 		} catch (Exception ex) {
+			workspace.rollbackEdit();
 			ex.printStackTrace();
+			logger.log(Level.WARNING, ex.getMessage());
 		}
 	}
 
@@ -340,11 +346,11 @@ public class SpetialTaskMain {
 	}
 
 	// 再次登录
-	private static void login1() {
+	private static void login1() throws Exception {
 		HttpURLConnection con = null;
 		try {
 			String queryUrl = "http://203.0.113.10/userController/checkUser.do";
-			String content = "obj.userCode=query_user&obj.userPwd=PASSWORD_PLACEHOLDER&obj.idtyCode=";
+			String content = "obj.userCode=query_user&obj.userPwd=" + _hsePassword + "&obj.idtyCode=";
 			URL url = new URL(queryUrl);
 			// 设置链接
 			con = (HttpURLConnection) url.openConnection();
@@ -384,15 +390,16 @@ public class SpetialTaskMain {
 			reader.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 
 	// 第三次登录
-	private static void login2() {
+	private static void login2() throws Exception {
 		HttpURLConnection con = null;
 		try {
 			String queryUrl = "http://203.0.113.10/userController/login.do?r=56554";
-			String content = "obj.userCode=query_user&obj.userPwd=PASSWORD_PLACEHOLDER&obj.idtyCode=";
+			String content = "obj.userCode=query_user&obj.userPwd=" + _hsePassword + "&obj.idtyCode=";
 			URL url = new URL(queryUrl);
 			// 设置链接
 			con = (HttpURLConnection) url.openConnection();
@@ -434,6 +441,7 @@ public class SpetialTaskMain {
 			reader.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 

@@ -168,6 +168,9 @@ public class WhjzxDataSynchMain {
 	 */
 	public void dataSyn() {
 		try {
+			if (workspaceInport == null || dbExport == null) {
+				initWorkspace();
+			}
 			inportData(exportData());
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -196,6 +199,7 @@ public class WhjzxDataSynchMain {
 
 		// The delete happens only when the export returned rows, so an empty export leaves the
 		// previous data in place.
+		int saved = 0;
 		if (data != null && data.getRows().size() > 0) {
 			// These codes must match the values mapMtRelationship gives for the locations selected
 			// in exportData, or old rows for a location survive beside the new ones.
@@ -209,19 +213,21 @@ public class WhjzxDataSynchMain {
 			int total = data.getRows().size();
 			for(int rowIndex=0;rowIndex<total;rowIndex++) {
 				DataRow row = data.getRows().get(rowIndex);
-				// saveRecord catches its own errors, so a failing row is skipped and the loop goes
-				// on.
-				saveRecord(row, updateTime, tableClass);
+				// saveRecord catches and logs its own errors, so a failing row is skipped and the
+				// loop goes on; only the rows appended are counted.
+				if (saveRecord(row, updateTime, tableClass)) {
+					saved++;
+				}
 			}
 		}
-		logger.log(Level.INFO, String.format("%s\u5df2\u540c\u6b65\u5371\u8d27\u67e5\u8be2\u7cfb\u7edf%s\u6761\u6570\u636e", getCurrentTime(),data.getRows().size()));
+		logger.log(Level.INFO, String.format("%s\u5df2\u540c\u6b65\u5371\u8d27\u67e5\u8be2\u7cfb\u7edf%s\u6761\u6570\u636e", getCurrentTime(),saved));
 	}
 	
 	/**
 	 * Copies one exported row into a new DCGL_JZX record and appends it; any exception drops only
-	 * this row.
+	 * this row and is logged. Returns whether the row was appended.
 	 */
-	private void saveRecord(DataRow outrow,String updateTime,ITableClass tableClass) throws EcityException {
+	private boolean saveRecord(DataRow outrow,String updateTime,ITableClass tableClass) throws EcityException {
 		Record inrec = null;
 		String mtmc = "";
 		String jcsj = "";
@@ -281,7 +287,10 @@ public class WhjzxDataSynchMain {
 		}catch(Exception ex) {
 			mapMtRelationship.get(outrow.getString("ACTUAL_LOCATION").trim());
 			System.out.println(ex.getMessage());
+			logger.log(Level.WARNING, outrow.getString("CTN_NO") + ": " + ex.getMessage());
+			return false;
 		}
+		return true;
 	}
 
 

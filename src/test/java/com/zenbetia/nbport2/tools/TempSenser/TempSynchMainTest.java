@@ -68,4 +68,30 @@ class TempSynchMainTest {
 		assertEquals(List.of("0", "0", "0", "0", "2", "2", "2", "2", "2", "4"), historyRows);
 		assertEquals(List.of(List.of("2")), TestDb.rows(url, "SELECT COUNT(*) FROM DCGL_WGJCSS"));
 	}
+
+	@Test
+	void aMalformedReplyLeavesTheScheduleRunning() throws Exception {
+		String url = areas("temp-malformed");
+		File zones = Files.createTempFile("zone-temps", ".txt").toFile();
+		List<String> lines = Files.readAllLines(new File(TestDb.root(), "stubs/data/vms/zone-temps.txt").toPath());
+		Files.write(zones.toPath(), List.of(lines.get(0), "TC01 1 22.0 4l.5 16.0 25.5"));
+		VmsStandIn standIn = new VmsStandIn(zones, "vms_user", "<password>").start(0);
+		String proxyPort = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(standIn.getPort()));
+		File log = new File(String.format("logs/TempSenser_%s.log", new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+		int logged = log.exists() ? Files.readString(log.toPath()).length() : 0;
+		try {
+			// the first run meets the malformed number; a later run reads the corrected reply
+			new TempSynchMain("127.0.0.1:1521:gkpt", "nbdc", "", "").StartSchedule(1);
+			for (int i = 0; i < 200 && !(log.exists() && Files.readString(log.toPath()).substring(logged).contains("4l.5")); i++) {
+				Thread.sleep(100);
+			}
+			Files.write(zones.toPath(), lines);
+
+			assertEquals(2, TestDb.await(url, "SELECT SBBH, QYBH FROM DCGL_WGJCSS", 2).size());
+		} finally {
+			System.setProperty("http.proxyPort", proxyPort);
+			standIn.stop();
+		}
+	}
 }

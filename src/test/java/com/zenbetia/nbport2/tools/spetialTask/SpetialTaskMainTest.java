@@ -3,26 +3,52 @@ package com.zenbetia.nbport2.tools.spetialTask;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import com.zenbetia.datasource.WorkspaceFactory;
 import com.zenbetia.util.url.HSECoor2MYCoor;
 
 import standin.HttpStandIn;
 import testsupport.TestDb;
 import testsupport.TestProxy;
 
-/** J26: the eight permit types of the map service, each permit's page joined in, replace the eight point layers. */
+/**
+ * J26: the eight permit types of the map service, each permit's page joined in, replace the eight point layers. A run
+ * that cannot read a list or log in leaves that table as it was and logs in again next time; a database down when the
+ * task is built is reached on the next run.
+ */
 class SpetialTaskMainTest {
 
 	@Test
+	@SuppressWarnings("unchecked")
 	void permitsBecomePointsWithTheirPageFields() throws Exception {
 		String url = TestDb.create("permits");
-		TestDb.exec(url, "INSERT INTO 动土 (GID, BILL_ID) VALUES (1, 'FINISHED')", "INSERT INTO 动火 (GID, BILL_ID) VALUES (1, 'FINISHED')");
+		TestDb.exec(url, "INSERT INTO 动土 (GID, BILL_ID) VALUES (1, 'FINISHED')", "INSERT INTO 动火 (GID, BILL_ID) VALUES (1, 'FINISHED')",
+				"INSERT INTO 非常规 (GID, PK_ID) VALUES (1, 'FINISHED')");
 		HttpStandIn standIn = TestProxy.start(new File(TestDb.root(), "stubs/data/http"));
+		System.setProperty(WorkspaceFactory.DB_URL_PROPERTY, "jdbc:h2:mem:permits-down;IFEXISTS=TRUE");
+		SpetialTaskMain task = new SpetialTaskMain("gis-db:1521:gkpt", "gis", "pw", "./");
+		System.setProperty(WorkspaceFactory.DB_URL_PROPERTY, url);
 
-		new SpetialTaskMain("gis-db:1521:gkpt", "gis", "pw", "./").workInfoDataSys();
+		// the first run: the 动火 list and the last login step answer a server error
+		Field field = HttpStandIn.class.getDeclaredField("ROUTES");
+		field.setAccessible(true);
+		List<HttpStandIn.Route> routes = (List<HttpStandIn.Route>) field.get(null);
+		HttpStandIn.Route failing = (request, s) -> request.path.equals("/userController/login.do") || "动火".equals(request.params.get("workType"))
+				? new HttpStandIn.Response(500, "error") : null;
+		routes.add(0, failing);
+		try {
+			task.workInfoDataSys();
+		} finally {
+			routes.remove(failing);
+		}
+		assertEquals(List.of(List.of("FINISHED", "FINISHED", "0")),
+				TestDb.rows(url, "SELECT (SELECT BILL_ID FROM 动火), (SELECT PK_ID FROM 非常规), (SELECT COUNT(*) FROM 动土) FROM DUAL"));
+
+		task.workInfoDataSys();
 
 		String[] point = new HSECoor2MYCoor().convertPoint(13552772.23, 3500446.12).split(",");
 		List<List<String>> fire = TestDb.rows(url, "SELECT BILL_ID, LONGITUDE, LATITUDE, DEPT_NAME, 作业单位, 作业地点, 作业内容, 监护人, SHAPE FROM 动火 ORDER BY BILL_ID");

@@ -1,11 +1,18 @@
 package com.zenbetia.nbport2.tools.whjzx;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+
+import com.zenbetia.datasource.WorkspaceFactory;
 
 import testsupport.TestDb;
 
@@ -15,6 +22,8 @@ class WhjzxDataSynchMainTest {
 	@Test
 	void terminalsRowsAreReplacedAndDaxieDatesConverted() throws Exception {
 		String url = TestDb.create("whjzx");
+		File log = new File(String.format("D:/logs/whjzx_%s.log", new SimpleDateFormat("yyyy-MM").format(new Date())));
+		int logged = log.exists() ? Files.readString(log.toPath()).length() : 0;
 		TestDb.exec(url, "INSERT INTO MIS_ACTCTN_HZ (GID, CTN_NO, CLAZZ, UNDG_NO, VOYAGE, FIRST_INYARD_TIME, CTN_STATUS, CTN_TYPE, CTN_OPERATOR_CODE,"
 				+ " CARGO_PACKAGES, CARGO_WEIGHT, CARGO_CUBE, FORWARDER_CODE, ACTUAL_POSITION_BLOCK, ACTUAL_SLOT_POSITION, VESSEL_NAMEC, VESSEL_NAMEE,"
 				+ " ACTUAL_LOCATION, CTN_SIZE) VALUES (1, 'TGHU1234567', '3', '1230', '026E', '2026-05-01 08:00:00', 'F', 'GP', 'COS', '20', '18.5', '22.1',"
@@ -33,5 +42,22 @@ class WhjzxDataSynchMainTest {
 				TestDb.rows(url, "SELECT XH, MTBH, MTMC, JCSJ, DCWZ, CAST(JS AS INT) FROM DCGL_JZX ORDER BY XH"));
 		assertEquals(List.of(List.of("8", "1789", "115W", "F", "HC", "MSC", "25", "60.2", "JHJ", "地中海号", "MSC ANNA", "40", "TRUE")),
 				TestDb.rows(url, "SELECT WGDJ, UNBM, HC, KZ, XX, XZ, ZL, TJ, HD, ZWCM, YWCM, CC, GXSJ IS NOT NULL FROM DCGL_JZX WHERE XH = 'MSCU7654321'"));
+		// the log names the skipped row and counts the two rows written
+		String written = Files.readString(log.toPath()).substring(logged);
+		assertTrue(written.contains("OOLU0000003: "));
+		assertTrue(written.contains("\u7cfb\u7edf2\u6761"));
+	}
+
+	@Test
+	void aDatabaseDownAtTheStartIsReachedByTheSync() throws Exception {
+		String url = TestDb.create("whjzx-down");
+		TestDb.exec(url, "INSERT INTO MIS_ACTCTN_HZ (GID, CTN_NO, ACTUAL_LOCATION) VALUES (1, 'TGHU1234567', 'NBCT')");
+		System.setProperty(WorkspaceFactory.DB_URL_PROPERTY, "jdbc:h2:mem:whjzx-absent;IFEXISTS=TRUE");
+		WhjzxDataSynchMain synch = new WhjzxDataSynchMain("gkpt:1521:gkpt", "nbdc", "pw", "npic:1521:npic", "hz", "pw", "1", "./");
+		System.setProperty(WorkspaceFactory.DB_URL_PROPERTY, url);
+
+		synch.dataSyn();
+
+		assertEquals(List.of(List.of("TGHU1234567", "BLCT")), TestDb.rows(url, "SELECT XH, MTBH FROM DCGL_JZX"));
 	}
 }
