@@ -104,7 +104,12 @@ public class YXJMain {
 
 			@Override
 			public void run() {
-				synchYCInfo();
+				try {
+					synchYCInfo();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+					logger.log(Level.WARNING, e.getMessage());
+				}
 			}
     		
     	} ,0,10, TimeUnit.MINUTES);    //每10分钟同步一次数据
@@ -113,7 +118,12 @@ public class YXJMain {
 
 			@Override
 			public void run() {
-				synchXCInfo();
+				try {
+					synchXCInfo();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+					logger.log(Level.WARNING, e.getMessage());
+				}
 			}
     		
     	} ,0,10, TimeUnit.MINUTES);    //每10分钟同步一次数据
@@ -121,6 +131,9 @@ public class YXJMain {
     
     public void synchYCInfo(){
     	String postData = "data=[{\"operatorcompany_sysid\":\"\",\"BeginTime\":\"%s\",\"EndTime\":\"%s\",\"abnormal_level\":\"\"}]&pageIndex=0&pageSize=2000&sortField=&sortOrder=";
+    	if (workspace == null) {
+    		initWorkspace();
+    	}
     	try{
     		String lastDate = queryLastSynchTime();
     		String nowDate = getCurrentTime();
@@ -136,12 +149,19 @@ public class YXJMain {
     public void synchXCInfo(){
         String postData = "data=[{\"user_id\":\"\",\"BeginTime\":\"%s\",\"EndTime\":\"%s\"}]&pageIndex=&pageSize=&sortField=&sortOrder=";
         postData = "data=%5B%7B%5C%22user_id%5C%22:%5C%22%5C%22,%5C%22BeginTime%5C%22:%5C%22%5C%22,%5C%22EndTime%5C%22:%5C%22%5C%22%7D%5D&pageIndex=&pageSize=&sortField=&sortOrder=";
+        if (workspace == null) {
+            initWorkspace();
+        }
         try{
             String lastDate = queryLastSynchTime1();
             String nowDate = getCurrentTime();
-            postData = "data=%5B%7B%22user_id%22%3A%22%22%2C%22BeginTime%22%3A%22" + lastDate + "%22%2C%22EndTime%22%3A%22" + nowDate + "%22%7D%5D&pageIndex=0&pageSize=20&sortField=&sortOrder=";
-            String result = queryZBInfo(postData);
-            saveXJInfo(result);
+            //每页20条，取满一页则接着取下一页
+            int saved = 20;
+            for (int pageIndex = 0; saved == 20; pageIndex++) {
+                postData = "data=%5B%7B%22user_id%22%3A%22%22%2C%22BeginTime%22%3A%22" + lastDate + "%22%2C%22EndTime%22%3A%22" + nowDate + "%22%7D%5D&pageIndex=" + pageIndex + "&pageSize=20&sortField=&sortOrder=";
+                String result = queryZBInfo(postData);
+                saved = saveXJInfo(result);
+            }
         } catch (EcityException e) {
             e.printStackTrace();
             logger.log(Level.WARNING, e.getMessage());
@@ -204,7 +224,9 @@ public class YXJMain {
     public void loginTokenServer() throws Exception{
         try{
             String loginUrl = "http://portal.example/XTMS/Member.login_userCheck.action"; 
-            String postData = "username=USERNAME&password=PASSWORD";
+            String user = System.getProperty("YXJMain.xtms.user", "USERNAME");
+            String password = System.getProperty("YXJMain.xtms.password", "PASSWORD");
+            String postData = "username=" + user + "&password=" + password;
             URL url = new URL(loginUrl);
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setDoOutput(true);
@@ -363,7 +385,7 @@ public class YXJMain {
 		}
     }
     
-    private void saveXJInfo(String strJson) throws EcityException{
+    private int saveXJInfo(String strJson) throws EcityException{
     	try {
 			workspace.startEdit();
 			workspace.getTableClass(_TABLE_DCGL_XCJL);
@@ -388,6 +410,7 @@ public class YXJMain {
 			}
 			workspace.endEdit();
 			logger.log(Level.INFO, "成功同步巡查信息：" + count + "条");
+			return count;
 		} catch (EcityException e) {
 			logger.log(Level.WARNING,e.getMessage());
 			workspace.rollbackEdit();
@@ -395,10 +418,11 @@ public class YXJMain {
 			logger.log(Level.WARNING,je.getMessage());
 			workspace.rollbackEdit();
 		}
+		return 0;
     }
     
     private String[] addressResolve(String address){
-    	String temp = address.substring(4);
+    	String temp = address.length() < 4 ? "" : address.substring(4);
     	temp = temp.replaceAll("-","");
     	String[] location = temp.split("\\.");
     	if(location.length == 1 && location[0].length() == 7)
@@ -414,7 +438,7 @@ public class YXJMain {
     
     private String[] addressResolve(String xq,String address) throws EcityException {
         xq += address;
-        xq = xq.substring(4);
+        xq = xq.length() < 4 ? "" : xq.substring(4);
         String[] location = xq.split("\\.");
         if(location.length==2){
             return location;
