@@ -84,11 +84,13 @@ public class MetaSynch
 	private String readFromFile(String filename) throws IOException
 	{
 		String result="";
-		BufferedReader reader = new BufferedReader(new FileReader(new File(filename)));
-		String tempStr="";
-		while((tempStr = reader.readLine()) != null){
-			// readLine drops line breaks, so the JSON is parsed as one joined line.
-			result+=tempStr;
+		try (BufferedReader reader = new BufferedReader(new FileReader(new File(filename))))
+		{
+			String tempStr="";
+			while((tempStr = reader.readLine()) != null){
+				// readLine drops line breaks, so the JSON is parsed as one joined line.
+				result+=tempStr;
+			}
 		}
 		return result;
 	}

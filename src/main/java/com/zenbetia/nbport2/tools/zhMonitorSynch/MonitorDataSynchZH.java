@@ -75,7 +75,8 @@ public class MonitorDataSynchZH {
 		if(meta_workspace == null){
 			ConnectionProperty conn = new ConnectionProperty();
 			conn.connectionmode = "gdb";
-			conn.dbInfo = new DB_INFO("oracle", "203.0.113.169:1521:gkpt", "meta_user", "<META_DB_PASSWORD>", 1, 2);
+			conn.dbInfo = new DB_INFO("oracle", "203.0.113.169:1521:gkpt", System.getProperty("MonitorDataSynchZH.metaDb.user", "meta_user"),
+					System.getProperty("MonitorDataSynchZH.metaDb.password", "<META_DB_PASSWORD>"), 1, 2);
 			try {
 				meta_workspace = WorkspaceFactory.getWorkspace(conn);
 			} catch (Exception e) {
@@ -88,16 +89,16 @@ public class MonitorDataSynchZH {
 	public MonitorDataSynchZH() {
 		_gisDbUrl = "203.0.113.118:1521:nbport";
 
-		_gisDbUser = "gis_user";
+		_gisDbUser = System.getProperty("MonitorDataSynchZH.db.user", "gis_user");
 
-		_gisDbPassword = "<GIS_DB_PASSWORD>";
+		_gisDbPassword = System.getProperty("MonitorDataSynchZH.db.password", "<GIS_DB_PASSWORD>");
 		
 		densities = new HashMap<String, String>();
 		krqtAlarmInfo = new HashMap<String, String>();
 		overYewei = new HashMap<String, String>();
 		belowYewei = new HashMap<String, String>();
-		initWorkspace();
 		initLogger("E:/debugs/");
+		initWorkspace();
 		try {
 			cacheYwbjHis();
 		} catch (EcityException e) {
@@ -282,13 +283,14 @@ public class MonitorDataSynchZH {
 	// 缓存点位
 	private void CacheMeta() throws EcityException {
 
-		if (_METAS != null) {
+		if (_METAS != null && !_METAS.isEmpty()) {
 			return;
 		}
 		try {
 
-			// The map is assigned before the query, so meta is loaded at most once per process,
-			// even if the search fails. Rows added to ZH_JC_META later need a restart.
+			// The map is assigned before the query; while it is empty (the search failed or found
+			// no rows) it is read again on the next pass. Rows added to ZH_JC_META after it was read
+			// need a restart.
 			_METAS = new HashMap<String, Record>();
 			ITableClass tableClass = workspace.getTableClass(TABLE_META);
 			List<Record> records = tableClass.search(null);
@@ -325,7 +327,7 @@ public class MonitorDataSynchZH {
 
 		try {
 			// All ZH_CG_HG updates in one pass share one edit session and are rolled back together
-			// on EcityException.
+			// on EcityException or a non-numeric value.
 			workspace.startEdit();
 			List<Record> records = tableClass.search(filter);
 			for (int i = 0; i < records.size(); i++) {
@@ -375,7 +377,7 @@ public class MonitorDataSynchZH {
 			}
 			workspace.endEdit();
 			logger.info("数据检查完成！");
-		} catch (EcityException e) {
+		} catch (EcityException | NumberFormatException e) {
 			e.printStackTrace();
 			workspace.rollbackEdit();
 		}
@@ -464,8 +466,13 @@ public class MonitorDataSynchZH {
 			return densities.get(msdsid);
 		}
 		String sql = "select * from HAZARD_META where msdsid ='" + escapeSql(msdsid) + "'";
+		IWorkspace metaWorkspace = getMetaWorkspace();
+		if (metaWorkspace == null) {
+			// Not cached, so the lookup is made again once the meta database is reached.
+			return den;
+		}
 		try {
-			DataTable dt = getMetaWorkspace().getDb().executeSql(sql);
+			DataTable dt = metaWorkspace.getDb().executeSql(sql);
 			if (dt != null && dt.getRows().size() > 0) {
 				den = dt.getRows().get(0).getString("DEN");
 			}
@@ -475,7 +482,7 @@ public class MonitorDataSynchZH {
 		if (den == null || den.isEmpty()) {
 			den = "0";
 		}
-		// Misses are cached as "0" too, so a failed lookup is not retried for that msdsid.
+		// Misses and failed queries are cached as "0" too, so they are not retried for that msdsid.
 		densities.put(msdsid, den);
 		return den;
 	}

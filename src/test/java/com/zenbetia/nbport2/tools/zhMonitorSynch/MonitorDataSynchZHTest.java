@@ -3,6 +3,7 @@ package com.zenbetia.nbport2.tools.zhMonitorSynch;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -11,6 +12,8 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.zenbetia.datasource.WorkspaceFactory;
 
 import testsupport.TestDb;
 import testsupport.TestProxy;
@@ -84,5 +87,38 @@ class MonitorDataSynchZHTest {
 				TestDb.rows(url, "SELECT 设备编码, 报警液位, 高液位报警, 低液位报警, 报警解除液位, 报警解除时间 IS NOT NULL FROM ZH_CG_YWBJ_HIS ORDER BY 报警时间"));
 		assertEquals(List.of(List.of("0", "2026-05-01 10:00:00")), TestDb.rows(url, "SELECT 是否报警, 监测时间 FROM ZH_KRQT_MY"));
 		assertEquals(List.of(List.of("1", "TRUE")), TestDb.rows(url, "SELECT BJSTATE, 报警解除时间 IS NOT NULL FROM ZH_KRQT_HIS"));
+	}
+
+	@Test
+	void aTagTableThatCouldNotBeReadIsReadAgainOnTheNextPass() throws Exception {
+		String url = start("metaretry");
+		TestDb.exec(url, "INSERT INTO ZH_CG_HG (GID, 设备编码, 储罐直径, DEN) VALUES (1, 'TK-101', 20, 700)", "ALTER TABLE ZH_JC_META RENAME TO ZH_JC_META_X");
+		Field metas = MonitorDataSynchZH.class.getDeclaredField("_METAS");
+		metas.setAccessible(true);
+		metas.set(null, null); // as at the job's start: the tag table not read yet
+		MonitorDataSynchZH synch = new MonitorDataSynchZH();
+		gateway("V101_LI=8000");
+
+		synch.SynchServer();
+		TestDb.exec(url, "ALTER TABLE ZH_JC_META_X RENAME TO ZH_JC_META");
+		synch.SynchServer();
+
+		assertEquals(List.of(List.of("8000", "8000.00")), TestDb.rows(url, "SELECT LI, DISP_LI FROM ZH_CG_HG"));
+	}
+
+	@Test
+	void densityIsLookedUpAgainOnceTheMetaDatabaseIsReached() throws Exception {
+		String url = start("metadown");
+		TestDb.exec(url, "INSERT INTO ZH_CG_HG (GID, 设备编码, MSDS, 储罐直径) VALUES (1, 'TK-101', 'M-0001', 20)");
+		MonitorDataSynchZH synch = new MonitorDataSynchZH();
+		gateway("V101_LI=8000");
+
+		// HAZARD_META's database cannot be reached on the first pass
+		System.setProperty(WorkspaceFactory.DB_URL_PROPERTY, "jdbc:h2:mem:unreachable;IFEXISTS=TRUE");
+		synch.SynchServer();
+		System.setProperty(WorkspaceFactory.DB_URL_PROPERTY, url);
+		synch.SynchServer();
+
+		assertEquals(List.of(List.of("8000.00", "2513.27", "1759.29")), TestDb.rows(url, "SELECT DISP_LI, DISP_VI, DISP_WI FROM ZH_CG_HG"));
 	}
 }
