@@ -75,17 +75,22 @@ public class TyphoonAgent {
 		try {
 			_logger.info(String.format("\n时间：%s 开始本次执行任务:开始台风数据同步", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
 			ArrayList<Element> tfs = getTyphoons();
-			// Storm rows are upserted first. Each storm's detail rows are then deleted and
+			// Storm rows are upserted first. Each storm's detail rows are then fetched, deleted and
 			// reinserted, because TyphoonDesc's filter matches nothing and saving alone would
 			// append duplicates every run.
 			ToData(tfs);
 			if (tfs != null && !tfs.isEmpty()) {
 				for (int i = 0, j = tfs.size(); i < j; i++) {
 					Typhoon tf = (Typhoon) tfs.get(i);
-					DeleteData(tf.Id);
-					// A failed detail fetch ends the loop through the outer catch, after this
-					// storm's old details were already deleted.
-					ToData(getTyphoonDescs(tf.Id));
+					// A failed detail fetch keeps this storm's old details and goes on with the next
+					// storm.
+					try {
+						ArrayList<Element> descs = getTyphoonDescs(tf.Id);
+						DeleteData(tf.Id);
+						ToData(descs);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
 			_logger.info(String.format("\n时间：%s 完成本次执行任务:完成%d条台风数据同步", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), tfs.size()));
