@@ -3,6 +3,7 @@ package com.zenbetia.nbport.tools;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
@@ -10,6 +11,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+
+import com.zenbetia.datasource.WorkspaceFactory;
+import com.zenbetia.nbport.tools.cbos.CBOSMain;
 
 import standin.HttpStandIn;
 import testsupport.TestDb;
@@ -51,6 +55,40 @@ class AllMainCbosTest {
 		AllMain.main(new String[] { "cbos", "boat," + service + ",60", "localhost:1521:gis", "gis", "pw", notAFolder.getName() + "/" });
 
 		assertEquals(3, TestDb.await(url, "SELECT VESSEL_CODE FROM NBPORT_CBOS_BOAT", 3).size());
+		standIn.stop();
+	}
+
+	@Test
+	void aDatabaseDownAtConstructionIsConnectedByTheNextSync() throws Exception {
+		System.setProperty(WorkspaceFactory.DB_URL_PROPERTY, "jdbc:h2:./cbos-nodb;IFEXISTS=TRUE");
+		HttpStandIn standIn = new HttpStandIn(0, new File(TestDb.root(), "stubs/data/http")).start();
+		String service = "http://127.0.0.1:" + standIn.getPort() + "/CBOSWeb/services/PlanMessageToGisService";
+		CBOSMain cbos = new CBOSMain("boat," + service, "localhost:1521:gis", "gis", "pw", "cbos/");
+		String url = TestDb.create("cbosLate");
+
+		cbos.getCbosBoat(service);
+
+		assertEquals(3, TestDb.rows(url, "SELECT VESSEL_CODE FROM NBPORT_CBOS_BOAT").size());
+		standIn.stop();
+	}
+
+	@Test
+	void aTallyRowThatCannotBeStoredLeavesItsWindowToTheNextRun() throws Exception {
+		String url = TestDb.create("cbosShortRow");
+		File tally = new File("cbos-shortrow/cbos/getTallyCtnUnitToGis.tsv");
+		tally.getParentFile().mkdirs();
+		// the second row lacks its size until the service is mended
+		String rows = "TALLY_TIME\tCTN_NO\tCTN_SIZE\n-120\tTGHU7654321\t20\n-60\tMSKU1234565";
+		Files.writeString(tally.toPath(), rows);
+		HttpStandIn standIn = new HttpStandIn(0, tally.getParentFile().getParentFile()).start();
+		String service = "http://127.0.0.1:" + standIn.getPort() + "/CBOSWeb/services/PlanMessageToGisService";
+		CBOSMain cbos = new CBOSMain("wl," + service, "localhost:1521:gis", "gis", "pw", "cbos/");
+
+		cbos.getCbosWl(service);
+		Files.writeString(tally.toPath(), rows + "\t40");
+		cbos.getCbosWl(service);
+
+		assertEquals(List.of(List.of("TGHU7654321", "20"), List.of("MSKU1234565", "40")), TestDb.rows(url, "SELECT CTN_NO, CTN_SIZE FROM NBPORT_CBOS_WL ORDER BY TALLY_TIME"));
 		standIn.stop();
 	}
 }

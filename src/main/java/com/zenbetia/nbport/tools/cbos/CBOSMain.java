@@ -81,7 +81,7 @@ public class CBOSMain {
 		initWorkspace();
 	}
 
-	//初始化连接
+	//初始化连接; each sync calls it again while the workspace is still null
 	private void initWorkspace() {
 		ConnectionProperty conn = new ConnectionProperty();
 		conn.connectionmode = "gdb";
@@ -184,6 +184,9 @@ public class CBOSMain {
 	 */
 	public void getCbosWl(String url) throws DocumentException, EcityException, IOException, ParseException{
 		logger.info("外理_同步开始!");
+		if(workspace==null){
+			initWorkspace();
+		}
 
 		String startTime = "";
 		String endTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -239,6 +242,9 @@ public class CBOSMain {
 		String[] arrColumn = datas[0];
 		ITableClass tableClass = workspace.getTableClass(wlTableName);
 
+		// The rows of one run go in inside one edit; any exception rolls them all back, so the
+		// next run asks the same window again.
+		workspace.startEdit();
 		try {
 			// Every row of one run gets the same local insert time. The next run builds its window
 			// from this value, not from the source data.
@@ -255,8 +261,11 @@ public class CBOSMain {
 				record.setValue("lasttime", lasttime);
 				tableClass.append(record);			
 			}
+			
+			workspace.endEdit();
 		}catch(Exception e){
 			logger.info("外理_同步错误:"+e.getMessage());
+			workspace.rollbackEdit();
 		}
 		
 		logger.info("外理_同步结束!");
@@ -270,6 +279,9 @@ public class CBOSMain {
 	 */
 	public void getCbosShip2(String url) throws DocumentException, EcityException, IOException{
 		logger.info("cbos船_NEW_同步开始!");		
+		if(workspace==null){
+			initWorkspace();
+		}
 		String[][] datas = webService.getPlanMessageToGis(url);
 		
 		// A null or empty response returns before the delete, so the table keeps its previous
@@ -318,6 +330,9 @@ public class CBOSMain {
 	 */
 	public void getCbosBoat(String url) throws DocumentException, EcityException, IOException{
 		logger.info("cbos船同步开始!");		
+		if(workspace==null){
+			initWorkspace();
+		}
 		String[][] datas = webService.getCbosBoat1(url);
 		
 		if(datas==null || datas.length==0){
