@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import standin.HttpStandIn;
 import testsupport.TestDb;
 
-/** The statistics run up to the month before the current one, so its ESB answers are made for the dates of the run. */
+/** The statistics run up to the current month, so its ESB answers are made for the dates of the run. */
 class AllMainStatisticsTest {
 
 	private final Map<String, JSONObject> esb = new HashMap<String, JSONObject>();
@@ -42,18 +42,14 @@ class AllMainStatisticsTest {
 	}
 
 	@Test
-	void statisticsBranchFillsTheSixTablesForTheLastMonth() throws Exception {
+	void statisticsBranchFillsTheSixTablesForTheCurrentMonth() throws Exception {
 		Calendar now = Calendar.getInstance();
-		// the area step asks the current year with Calendar.MONTH as it is
-		String area = now.get(Calendar.YEAR) + ":" + String.format("%02d", now.get(Calendar.MONTH));
-		now.add(Calendar.MONTH, -1);
 		String year = String.valueOf(now.get(Calendar.YEAR));
 		String month = String.valueOf(now.get(Calendar.MONTH) + 1);
 		String ym = year + ":" + String.format("%02d", now.get(Calendar.MONTH) + 1);
 		answer("AmountOfWork", year, "{\"thismouth\":1200,\"thisyearall\":15000,\"yearplan\":18000,\"progress\":\"83.3%\",\"mouth\":\"" + month + "\"}");
-		answer("TeuByYearAndMouth", area, "[{\"ZONE\":\"浙江\",\"SUM\":300}]");
-		answer("TeuByAreaAndYearAndMouth", "浙江:" + area, "[{\"CATEGORY\":\"金华\",\"SUM\":300}]");
-		answer("TeuByCityAndYearAndMouth", "金华:" + area, "[{\"STATION\":\"义乌西\",\"SUM\":300}]");
+		answer("TeuByYearAndMouth", ym, "[{\"ZONE\":\"浙江\",\"SUM\":300}]");
+		answer("TeuByAreaAndYearAndMouth", "浙江:" + ym, "[{\"CATEGORY\":\"金华\",\"SUM\":300}]");
 		answer("TeuByCityAndYearAndMouth", "金华:" + ym, "[{\"STATION\":\"义乌西\",\"SUM\":280}]");
 		answer("TeuDetal", "义乌西:" + ym, "[{\"asf\":160,\"ase\":40,\"abf\":80,\"abe\":20},{\"ssf\":120,\"sse\":30,\"sbf\":60,\"sbe\":\"15\"}]");
 		answer("TeuByTrain", ym, "[{\"TRAINCODE\":\"X9001\",\"SUM\":40}]");
@@ -76,11 +72,10 @@ class AllMainStatisticsTest {
 	}
 
 	@Test
-	void monthsRunFromTheStartToTheMonthBeforeTheCurrentOne() throws Exception {
+	void monthsRunFromTheStartToTheCurrentOne() throws Exception {
 		Calendar month = Calendar.getInstance();
 		int thisYear = month.get(Calendar.YEAR);
 		Calendar last = Calendar.getInstance();
-		last.add(Calendar.MONTH, -1);
 		month.set(thisYear - 1, Calendar.NOVEMBER, 1);
 		List<List<String>> expected = new ArrayList<List<String>>();
 		for (; !month.after(last); month.add(Calendar.MONTH, 1)) {

@@ -162,7 +162,7 @@ public class Synchronization extends MainElement {
 
         Calendar calendar = Calendar.getInstance();
         int currentyear = calendar.get(Calendar.YEAR);
-        int currentmonth = calendar.get(Calendar.MONTH);
+        int currentmonth = calendar.get(Calendar.MONTH) + 1;
 
         // Calendar 月份从0到11
 
@@ -324,9 +324,8 @@ public class Synchronization extends MainElement {
             // 获取当年年月，作为结束年月
             Calendar cale = Calendar.getInstance();
             yearnow = cale.get(Calendar.YEAR);
-            // Calendar.MONTH counts from 0, so monthnow is one less than the calendar month
-            // number; in June it is 5.
-            monthnow = cale.get(Calendar.MONTH);
+            // Calendar.MONTH counts from 0, so one is added; in June monthnow is 6.
+            monthnow = cale.get(Calendar.MONTH) + 1;
 
             // A start that is missing, non-positive or later than now falls back to the current
             // year and monthnow.
@@ -335,8 +334,6 @@ public class Synchronization extends MainElement {
                 month = startmonth;
             } else {
                 year = yearnow;
-                // In January monthnow is 0, so isEffective is false at once and the loops run zero
-                // times.
                 month = monthnow;
             }
             oldyear = year;
