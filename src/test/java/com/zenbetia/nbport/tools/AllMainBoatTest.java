@@ -11,12 +11,16 @@ import java.sql.Statement;
 import java.util.List;
 import java.util.logging.Logger;
 
+import org.codehaus.jettison.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
+import com.zenbetia.nbport.tools.sszz.Boat;
 import com.zenbetia.nbport.tools.sszz.EdiServiceAgent;
+import com.zenbetia.nbport.tools.sszz.Persistence;
 
 import standin.HttpStandIn;
 import testsupport.TestDb;
+import testsupport.TestWorkspace;
 
 class AllMainBoatTest {
 
@@ -51,5 +55,18 @@ class AllMainBoatTest {
 		// a Body outside the envelope's namespace is no answer
 		Exception wrong = assertThrows(Exception.class, () -> agent.getValue("<s:Envelope xmlns:s=\"" + env + "\"><Body><r><return>{}</return></r></Body></s:Envelope>"));
 		assertTrue(wrong.getMessage().startsWith("返回格式错误"));
+	}
+
+	@Test
+	void aShipCodeWithAPercentSignIsStoredAndFoundAgain() throws Exception {
+		String url = TestDb.create("boatPercent");
+		Boat boat = new Boat();
+		boat.init(new JSONObject("{\"vslNamecd\":\"ZJ%03\",\"vslName\":\"浙甬驳%03\"}"));
+		Persistence persistence = new Persistence(TestWorkspace.open(), Logger.getLogger("boat"));
+
+		persistence.ToData(boat);
+		persistence.ToData(boat);
+
+		assertEquals(List.of(List.of("ZJ%03", "浙甬驳%03")), TestDb.rows(url, "SELECT NAMECD, NAME FROM NBPORT_SSZZ_BOAT"));
 	}
 }

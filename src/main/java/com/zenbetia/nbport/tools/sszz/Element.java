@@ -32,7 +32,7 @@ public abstract class Element {
 	 */
 	public QueryFilter getFilter() {
 		QueryFilter filter = new QueryFilter();
-		filter.setWhere(String.format(getFilterString()));
+		filter.setWhere(getFilterString());
 		return filter;
 	}
 
