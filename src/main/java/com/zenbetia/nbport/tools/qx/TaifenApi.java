@@ -78,7 +78,7 @@ public class TaifenApi extends MainElement {
 
 	/**
 	 * Always returns the agent, even when the fetch or save fails; the failure is only printed. If
-	 * parsing never starts, items stays null.
+	 * parsing never starts, items stays null and getSize gives 0.
 	 */
 	private TyphoonModelAgent SaveTyphoonList(int year) {
 		TyphoonModelAgent tma = new TyphoonModelAgent(year);
@@ -232,8 +232,8 @@ public class TaifenApi extends MainElement {
 				TyphoonModelAgent typhoons = SaveTyphoonList(date
 						.get(Calendar.YEAR));
 				_logger.info(String.format("同步完成【%d】个台风数据",
-						typhoons.items.size()));
-				int j = typhoons.items.size();
+						typhoons.getSize()));
+				int j = typhoons.getSize();
 				for (int i = 0; i < j; i++) {
 					TyphoonModel typhoon = typhoons.items.get(i);
 					_logger.info(String.format("正在同步第%d号台风台风【%s】", i + 1,
@@ -284,8 +284,8 @@ public class TaifenApi extends MainElement {
 
 		_logger.info("正在同步台风列表");
 		TyphoonModelAgent typhoons = SaveTyphoonList(year);
-		_logger.info(String.format("同步完成【%d】个台风数据", typhoons.items.size()));
-		int j = typhoons.items.size();
+		_logger.info(String.format("同步完成【%d】个台风数据", typhoons.getSize()));
+		int j = typhoons.getSize();
 		for (int i = 0; i < j; i++) {
 			TyphoonModel typhoon = typhoons.items.get(i);
 			_logger.info(String.format("正在同步第%d号台风台风【%s】", i + 1, typhoon.Name));

@@ -59,4 +59,15 @@ class TaifenApiTest {
 		assertEquals(Arrays.asList(Arrays.asList("3", "3")),
 				TestDb.rows(url, "SELECT COUNT(*), COUNT(I.GID) FROM NBPORT_QX_FORECAS F LEFT JOIN NBPORT_QX_TYPHOONINFO I ON F.GLID = I.GID"));
 	}
+
+	@Test
+	void aYearWithoutAListSyncsNothingAndTheNextYearStillRuns() throws Exception {
+		String url = TestDb.create("taifenNoList");
+		TaifenApi api = new TaifenApi("127.0.0.1:1521:eport", "gisuser", "pw", "taifen/");
+
+		api.getYear(2009);
+		api.getYear(2013);
+
+		assertEquals(Arrays.asList(Arrays.asList("201323")), TestDb.rows(url, "SELECT TFID FROM NBPORT_QX_TYPHOONMODEL"));
+	}
 }
