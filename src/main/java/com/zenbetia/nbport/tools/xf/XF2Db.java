@@ -36,12 +36,13 @@ public class XF2Db {
 				
 				// Live rows for this controller and info code are copied to history before they
 				// are deleted. Both statements run in one edit, so a failure rolls back the copy
-				// too.
-				String sql = "insert into ZH_FIREMONITOR_HIS SELECT * FROM ZH_FIREMONITOR_LIVE WHERE CONTROLLER_NO = " + msg.getControllerNo() + " and INFO_CODE = '" + msg.getInfoCode() + "'";
-				workspace.getDb().executeSqlNoQuery(sql);
+				// too. The controller number and info code go as parameters.
+				Object[] values = { msg.getControllerNo(), msg.getInfoCode() };
+				String sql = "insert into ZH_FIREMONITOR_HIS SELECT * FROM ZH_FIREMONITOR_LIVE WHERE CONTROLLER_NO = ? and INFO_CODE = ?";
+				workspace.getDb().executePreparedSqlNoQuery(sql, null, values);
 				
-				sql = "delete ZH_FIREMONITOR_LIVE WHERE CONTROLLER_NO = " + msg.getControllerNo() + " and INFO_CODE = '" + msg.getInfoCode() + "'";
-				workspace.getDb().executeSqlNoQuery(sql);
+				sql = "delete ZH_FIREMONITOR_LIVE WHERE CONTROLLER_NO = ? and INFO_CODE = ?";
+				workspace.getDb().executePreparedSqlNoQuery(sql, null, values);
 				
 				workspace.endEdit();
 			} catch (EcityException e) {
