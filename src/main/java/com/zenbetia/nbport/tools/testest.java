@@ -40,7 +40,7 @@ public class testest {
 		// day.
 		c.add(Calendar.HOUR_OF_DAY, -3);
 		
-		String time = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(c.getTime());
+		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
 		System.out.println(time);
 	}
 	

@@ -87,7 +87,7 @@ public class QXMain {
     }
 	
 	public void startup() throws InterruptedException{
-		Socket client;
+		Socket client = null;
 		try {
 			client = new Socket(_serverIp, _port);
 			logger.info("连接风速服务器成功.");
@@ -110,6 +110,13 @@ public class QXMain {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// 出错时关闭已打开的连接
+			if (client != null) {
+				try {
+					client.close();
+				} catch (IOException e1) {
+				}
+			}
 			logger.info(e.getMessage());
 		}
 	}

@@ -67,9 +67,10 @@ public class EdiServiceAgent {
 	private String getPostValue(String serverUrl, String postData)
 			throws EcityException {
 		String result = "";
+		HttpURLConnection con = null;
 		try {
 			URL url = new URL(serverUrl);
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			con.setDoOutput(true);
 			con.setRequestMethod("POST");
 			con.setRequestProperty("Content-Type", "text/xml");
@@ -96,7 +97,10 @@ public class EdiServiceAgent {
 			return result;
 		} catch (Exception e) {
 			// Every I/O error is wrapped here, including the IOException that getInputStream
-			// raises for HTTP error statuses.
+			// raises for HTTP error statuses; the connection is closed first.
+			if (con != null) {
+				con.disconnect();
+			}
 			throw new EcityException("网络请求失败:" + e.getMessage());
 		}
 	}
