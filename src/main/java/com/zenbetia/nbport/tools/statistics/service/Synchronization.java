@@ -361,9 +361,12 @@ public class Synchronization extends MainElement {
         }
 
         public void increase2() {
-            // Only the year moves and the month keeps its start value, so the current year is
-            // included only if monthnow is at least that month.
+            // Only the year moves and the month keeps its start value, except in the current year
+            // while that month is still to come: then it is monthnow, so the current year is
+            // always included.
             year++;
+            if (year == yearnow && month > monthnow)
+                month = monthnow;
         }
 
         public int getYear() {
