@@ -28,12 +28,12 @@ public class CameraMain {
 
 	public static void main(String[] args) {
 		String serverIp = "203.0.113.25";
-		String user = "camera_user";
-		String password = "<password>";
+		String user = System.getProperty("CameraMain.camera.user", "camera_user");
+		String password = System.getProperty("CameraMain.camera.password", "<password>");
 
 		String gisDbUrl = "203.0.113.31:1521:eport";
-		String gisDbUser = "gis_user";
-		String gisDbPassword = "<db-password>";
+		String gisDbUser = System.getProperty("CameraMain.db.user", "gis_user");
+		String gisDbPassword = System.getProperty("CameraMain.db.password", "<db-password>");
 		
 		String loggerPath = "E:\\01项目文档\\示例项目\\";	
 		

@@ -30,11 +30,11 @@ public class CameraMain_bak {
 
 	public static void main(String[] args) {
 		String serverIp = "203.0.113.18";
-		String user = "camera_user";
-		String password = "<password>";
+		String user = System.getProperty("CameraMain_bak.camera.user", "camera_user");
+		String password = System.getProperty("CameraMain_bak.camera.password", "<password>");
 		String gisDbUrl = "203.0.113.77:1521:gisdb";
-		String gisDbUser = "gis_user";
-		String gisDbPassword = "<db-password>";
+		String gisDbUser = System.getProperty("CameraMain_bak.db.user", "gis_user");
+		String gisDbPassword = System.getProperty("CameraMain_bak.db.password", "<db-password>");
 		String loggerPath = "E:\\01项目文档\\示例项目\\";
 		
 		CameraMain_bak cameraMain = new CameraMain_bak(serverIp, 80, user, password, gisDbUrl, gisDbUser, gisDbPassword, loggerPath);

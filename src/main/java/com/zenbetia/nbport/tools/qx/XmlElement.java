@@ -17,13 +17,9 @@ public abstract class XmlElement extends XmlHepler {
 	
 	protected abstract String getFilterString();
 	
-	/**
-	 * The filter text goes through String.format, so any % inside it is read as a format
-	 * specifier.
-	 */
 	public QueryFilter getFilter(){
 		QueryFilter filter = new QueryFilter();
-		filter.setWhere(String.format(this.getFilterString()));
+		filter.setWhere(this.getFilterString());
 		return filter;
 	}
 	

@@ -11,8 +11,8 @@ import com.hikvision.ivms6.vms.ws.VmsSdkWebServicePortType;
  */
 public class Token {
 
-	private String loginAccount = "vms_user";
-	private String password = "<password>";
+	private String loginAccount = System.getProperty("Token.vms.user", "vms_user");
+	private String password = System.getProperty("Token.vms.password", "<password>");
 
 	public String getToken()
 	{

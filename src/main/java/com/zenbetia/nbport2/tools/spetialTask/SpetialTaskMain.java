@@ -51,11 +51,12 @@ public class SpetialTaskMain {
 	private static String _sessionId = null;
 	private static long _lastLogTime = 0;
 	private static String _hsePassword = System.getProperty("SpetialTaskMain.hse.password", "PASSWORD_PLACEHOLDER");
+	private static String _hsePasswordHash = System.getProperty("SpetialTaskMain.hse.passwordHash", "PASSWORD_HASH_PLACEHOLDER");
 	private static DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	private IWorkspace workspace = null;
 	private String workHtmlUrl = "http://203.0.113.10/ZNET-MAP/fcgController.do?getfcgWorkPointInfo";
 	private String workInfoUrl = "http://203.0.113.10/ZNET-MAP/zController.do?getWorkPointInfo";
-	private String workInfoDetailUrl = "http://203.0.113.10/bill/showUpdateBillDetailPage.do?funtType=view&bill.billId=6172&from=map&obj.userCode=query_user&obj.userPwd=PASSWORD_HASH_PLACEHOLDER";
+	private String workInfoDetailUrl = "http://203.0.113.10/bill/showUpdateBillDetailPage.do?funtType=view&bill.billId=6172&from=map&obj.userCode=query_user&obj.userPwd=" + _hsePasswordHash;
 	private List<rule> workInfosList = new ArrayList<rule>();
 	// oracle 相关服务
 	private String _gisDbUrl = "";
@@ -256,7 +257,7 @@ public class SpetialTaskMain {
 
 	private String workInfoDetail(String billId) {
 		String result = "";
-		String workInfoDetailUrl = "http://203.0.113.10/bill/showUpdateBillDetailPage.do?funtType=view&bill.billId=%s&from=map&obj.userCode=query_user&obj.userPwd=PASSWORD_HASH_PLACEHOLDER";
+		String workInfoDetailUrl = "http://203.0.113.10/bill/showUpdateBillDetailPage.do?funtType=view&bill.billId=%s&from=map&obj.userCode=query_user&obj.userPwd=" + _hsePasswordHash;
 		workInfoDetailUrl = String.format(workInfoDetailUrl, billId);
 		result = HttpUtil.get(workInfoDetailUrl);
 		return result;
@@ -459,7 +460,7 @@ public class SpetialTaskMain {
 			con.setRequestMethod("GET");
 			// 设置链接属性
 			con.setRequestProperty("Accept", "text/html, application/xhtml+xml, */*");
-			con.setRequestProperty("Referer", "http://203.0.113.10/ZNET-MAP/index.jsp?userCode=query_user&userPwd=PASSWORD_HASH_PLACEHOLDER&deptId=100002");
+			con.setRequestProperty("Referer", "http://203.0.113.10/ZNET-MAP/index.jsp?userCode=query_user&userPwd=" + _hsePasswordHash + "&deptId=100002");
 			con.setRequestProperty("Accept-Language", "zh-CN");
 			con.setRequestProperty("User-Agent", "Mozilla/5.0 (compatible; MSIE 10.0; Windows NT 6.1; WOW64; Trident/6.0)");
 			con.setRequestProperty("Accept-Encoding", "gzip, deflate");
@@ -500,7 +501,7 @@ public class SpetialTaskMain {
 			con.setRequestProperty("Charset", "UTF-8");
 			con.setRequestProperty("Accept",
 					"application/x-ms-application, image/jpeg, application/xaml+xml, image/gif, image/pjpeg, application/x-ms-xbap, application/vnd.ms-excel, application/vnd.ms-powerpoint, application/msword, */*");
-			con.setRequestProperty("Referer", "http://203.0.113.10/ZNET-MAP/index.jsp?userCode=query_user&userPwd=PASSWORD_HASH_PLACEHOLDER&deptId=100002");
+			con.setRequestProperty("Referer", "http://203.0.113.10/ZNET-MAP/index.jsp?userCode=query_user&userPwd=" + _hsePasswordHash + "&deptId=100002");
 			con.setRequestProperty("Accept-Language", "zh-CN");
 			con.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 10.0; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/53.0.2785.116 Safari/537.36");
 			con.setRequestProperty("Proxy-Connection", "Keep-Alive");

@@ -299,7 +299,9 @@ public class WhjzxDataSynchMain {
 	 * @param args 参数
 	 */
 	public static void main(String[] args) {
-		WhjzxDataSynchMain dsyn = new WhjzxDataSynchMain("203.0.113.1:1521:gkpt","nbdc","<password>","203.0.113.2:1521:npic", "hz", "<password>","1","D:\\");
+		WhjzxDataSynchMain dsyn = new WhjzxDataSynchMain("203.0.113.1:1521:gkpt",System.getProperty("WhjzxDataSynchMain.inportDb.user", "nbdc"),
+				System.getProperty("WhjzxDataSynchMain.inportDb.password", "<password>"),"203.0.113.2:1521:npic",System.getProperty("WhjzxDataSynchMain.exportDb.user", "hz"),
+				System.getProperty("WhjzxDataSynchMain.exportDb.password", "<password>"),"1","D:\\");
 		// main runs a single sync and does not start the schedule.
 		dsyn.dataSyn();
 	}

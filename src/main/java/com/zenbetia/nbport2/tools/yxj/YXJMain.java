@@ -56,8 +56,8 @@ public class YXJMain {
 	
     public YXJMain(){
 		_gisDbUrl = "203.0.113.10:1521:orcl";
-		_gisDbUser = "DB_USER";
-		_gisDbPassword = "DB_PASSWORD";
+		_gisDbUser = System.getProperty("YXJMain.db.user", "DB_USER");
+		_gisDbPassword = System.getProperty("YXJMain.db.password", "DB_PASSWORD");
 		loggerPath = "E:\\";
 		try {
 			loggerPath += "logs\\yxj_" + new SimpleDateFormat("yyyy-MM").format(new Date()) +".log";

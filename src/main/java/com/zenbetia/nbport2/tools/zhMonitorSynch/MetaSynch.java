@@ -30,7 +30,8 @@ public class MetaSynch
 	{
 		ConnectionProperty conn = new ConnectionProperty();
 		conn.connectionmode = "gdb";
-		conn.dbInfo= new DB_INFO("oracle","203.0.113.169:1521:gkpt","DB_USER","DB_PASSWORD",1,2);
+		conn.dbInfo= new DB_INFO("oracle","203.0.113.169:1521:gkpt",System.getProperty("MetaSynch.db.user", "DB_USER"),
+				System.getProperty("MetaSynch.db.password", "DB_PASSWORD"),1,2);
 
 		IWorkspace workspace=null;
 		try

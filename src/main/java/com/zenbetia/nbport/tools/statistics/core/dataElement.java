@@ -37,9 +37,7 @@ public abstract class dataElement {
 	 */
 	public QueryFilter getFilter(){
 		QueryFilter filter=new QueryFilter();
-		// String.format with no arguments still parses the text, so a literal percent sign, as in
-		// a LIKE pattern, must be written as %%.
-		filter.setWhere(String.format(getFilterString()));
+		filter.setWhere(getFilterString());
 		return filter;
 	}
 	
