@@ -59,7 +59,7 @@ public class EcityCYCheckServer implements IEcityCYCheckServer {
 			CY_TYPE type = cy_types.get(i);
 			yards += type.yardPermited + ",";
 			
-			if(dcwz.indexOf(type.yardPermited) == 0) {
+			if(dcwz.length() >= 4 && dcwz.indexOf(type.yardPermited) == 0) { //堆场位置至少含箱区和贝位
 				
 				if(!type.typePermited.contains(wgdj)) {
 					errorDetail = "类型错误，堆场【" + type.yardPermited + "】禁止堆存危规类型为【" + wgdj + "】的危险货物！";
@@ -249,7 +249,7 @@ public class EcityCYCheckServer implements IEcityCYCheckServer {
 		}
 		
 		if(!where.isEmpty()) {
-			sql +=" and " + where;
+			sql +=" and (" + where + ")";
 			DataTable dt = this.workspace.getDb().executeSql(sql);
 			
 			if(dt !=null && dt.getRows().size() > 0) {
@@ -530,9 +530,10 @@ public class EcityCYCheckServer implements IEcityCYCheckServer {
 	@Override
 	public void errorCheckBeiweiDel(Record record) throws Exception {
 		String dcwz = record.getStringValue("DCWZ");
+		if(dcwz == null || dcwz.length() < 4) return; //无贝位的箱子不检查
 		String beiwei = dcwz.substring(2, 4);
 		
-		String sql = "select * from dcgl_jzx where xh in (SELECT xh FROM dcgl_WGXX where xh in(select xh from dcgl_jzx where dcwz like 'J3" + escapeLiteral(beiwei) + "%'))";
+		String sql = "select * from dcgl_jzx where xh in (SELECT xh FROM dcgl_WGXX where xh in(select xh from dcgl_jzx where dcwz like '" + escapeLiteral(dcwz.substring(0, 2) + beiwei) + "%'))";
 		DataTable dt = this.workspace.getDb().executeSql(sql);
 		
 		if(dt !=null && dt.getRows().size() > 0) {
@@ -752,23 +753,25 @@ public class EcityCYCheckServer implements IEcityCYCheckServer {
 		
 		String wgdj = record.getStringValue("WGDJ");
 		String dcwz = record.getStringValue("DCWZ");
+		if(dcwz == null || dcwz.length() < 4) return; //无贝位的箱子不检查
 		String beiwei = dcwz.substring(2, 4);
 		String yard = dcwz.substring(0, 2);
 		
 		CY_CONF cy_conf = getConf(yard, wgdj);
+		if(cy_conf == null) return; //该箱区无此类危险货物的隔离规则
 		yard = escapeLiteral(yard);
 		
-		//同一贝位不重复检查
-		if(this.checkedBW.containsKey(beiwei)) {
-			if(this.checkedBW.get(beiwei).contains(wgdj)) {
+		//同一箱区同一贝位不重复检查
+		if(this.checkedBW.containsKey(yard + beiwei)) {
+			if(this.checkedBW.get(yard + beiwei).contains(wgdj)) {
 				return;
 			}else {
-				this.checkedBW.get(beiwei).add(wgdj);
+				this.checkedBW.get(yard + beiwei).add(wgdj);
 			}
 		}else {
 			List<String> djs = new ArrayList<String>();
 			djs.add(wgdj);
-			this.checkedBW.put(beiwei, djs);
+			this.checkedBW.put(yard + beiwei, djs);
 		}
 		
 		//贝位已是两位编号，直接拼接
@@ -1036,6 +1039,7 @@ public class EcityCYCheckServer implements IEcityCYCheckServer {
 				CY_TYPE cy_type = this.cy_types.get(i);
 				if(cy_type.typePermited.contains(wgdj) && !cy_type.UNcodeForbid.contains(uncode)) {
 					yardPermited = cy_type.yardPermited;
+					capacity = 0; //按堆场分别统计
 					
 					int maxCG = 0;
 					if(!xx.equals("TN")) {
@@ -1153,12 +1157,11 @@ public class EcityCYCheckServer implements IEcityCYCheckServer {
 						}
 					} 
 					
-				}
 				
 			capacity =  remainCapacity(capacity, yardPermited, wgdj);
 				
 			msg +=("堆场【" + yardPermited + "】剩余可堆存【"+wgdj+"】类危险货物【"+capacity+"TEU】；");
-				
+				}
 			}
 			
 			result.put("position", array);
@@ -1219,5 +1222,6 @@ public class EcityCYCheckServer implements IEcityCYCheckServer {
 	@Override
 	public void deleteMessage(String keys, String bws, String czfs) throws EcityException {
 		this.emMgr.deleteMessage(keys, bws, czfs);
+		this.checkedBW.clear(); //违规信息已删除，各贝位须重新检查
 	}
 }

@@ -39,8 +39,8 @@ public class ContainerSynch {
 	private void initLogger(String loggerPath) {
 		try {
            // The log file name takes the date at construction, so one instance keeps writing to
-           // that day's file. loggerPath must end with a separator. If setup fails, logger stays
-           // null and later logger.info calls throw.
+           // that day's file. loggerPath must end with a separator. A file that cannot be opened
+           // gives a console logger.
            loggerPath +=  "logs\\ctnOnPort_"
                     + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".log";
             logger = LoggerHelp.getLogger(loggerPath);

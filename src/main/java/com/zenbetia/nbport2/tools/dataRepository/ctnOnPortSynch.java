@@ -202,6 +202,9 @@ public class ctnOnPortSynch extends ContainerSynch
                 } catch (JSONException e) {
                     e.printStackTrace();
                     logger.info(e.getMessage());
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    logger.info(e.getMessage());
                 }
             }
         }, 0, delay, TimeUnit.MINUTES);
@@ -303,6 +306,7 @@ public class ctnOnPortSynch extends ContainerSynch
             long gid = this.tableClass.append(rec);
             rec.setValue("gid", gid);
             this.containers_new.put(xh, rec);
+            this._containers_zg.put(xh, rec); /*已写入的箱子也记入缓存，同步中断时下次不再重复添加 */
             if(rec.getStringValue("MTBH").equalsIgnoreCase("BLCT2")) /*添加箱记录在案,后继处理 */
                 adds.add(rec);
         }
@@ -398,10 +402,11 @@ public class ctnOnPortSynch extends ContainerSynch
         for(Record rec : changes)
         {
             if(!keys.isEmpty())keys+=",";
-            if(!bws.isEmpty())bws +=",";
-
             keys += quoteLiteral(rec.getStringValue("XH"));
-            bws += rec.getStringValue("DCWZ").substring(2,4);
+            String dcwz = rec.getStringValue("DCWZ");
+            if(dcwz == null || dcwz.length() < 4) continue; /*无贝位的箱子只按箱号删除 */
+            if(!bws.isEmpty())bws +=",";
+            bws += dcwz.substring(2,4);
         }
         checkServer.deleteMessage(keys,bws,"违规箱更新位置");
 
@@ -410,10 +415,11 @@ public class ctnOnPortSynch extends ContainerSynch
         for(Record rec : deletes)
         {
             if(!keys.isEmpty())keys +=",";
-            if(!bws.isEmpty())bws +=",";
-
             keys += quoteLiteral(rec.getStringValue("XH"));
-            bws += rec.getStringValue("DCWZ").substring(2,4);
+            String dcwz = rec.getStringValue("DCWZ");
+            if(dcwz == null || dcwz.length() < 4) continue; /*无贝位的箱子只按箱号删除 */
+            if(!bws.isEmpty())bws +=",";
+            bws += dcwz.substring(2,4);
         }
         checkServer.deleteMessage(keys,bws,"违规箱被移走");
     }

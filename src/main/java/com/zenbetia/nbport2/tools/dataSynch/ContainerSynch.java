@@ -147,9 +147,9 @@ public class ContainerSynch {
 				String block = obj.getString("actual_position_block");
 				//J5箱区取空闲箱位，其余箱区解析位置信息
 				if (block.equals("J5")){
-					// J5 rows take the first free J5 slot from the database, or an empty string
-					// when none is free.
-					r.setValue("DCWZ", PickSpot());
+					// J5 rows take the first free J5 slot from the database that no earlier row
+					// of this push took, or an empty string when none is free.
+					r.setValue("DCWZ", PickSpot(result));
 					r.setValue("CG", '1');
 				} else {
 					// location[0] goes to DCWZ and location[1] to CG.
@@ -346,14 +346,18 @@ public class ContainerSynch {
 			if (!keys.isEmpty()) {
 				keys += ",";
 			}
+			keys += "'" + CommonSynch.escapeSql(entry.getValue().getStringValue("XH")) + "'";
+			// The third and fourth characters of DCWZ go to bws, e.g. "A10102" gives "01"; a shorter
+			// DCWZ (a J5 row with no free slot) adds no bay. keys becomes a quoted list such as
+			// 'X1','X2'. Empty sets still call deleteMessage with empty strings.
+			String dcwz = entry.getValue().getStringValue("DCWZ");
+			if (dcwz == null || dcwz.length() < 4) {
+				continue;
+			}
 			if (!bws.isEmpty()) {
 				bws += ",";
 			}
-			keys += "'" + CommonSynch.escapeSql(entry.getValue().getStringValue("XH")) + "'";
-			// DCWZ needs at least four characters; its third and fourth go to bws, e.g. "A10102"
-			// gives "01". keys becomes a quoted list such as 'X1','X2'. Empty sets still call
-			// deleteMessage with empty strings.
-			bws += entry.getValue().getStringValue("DCWZ").substring(2, 4);
+			bws += dcwz.substring(2, 4);
 		}
 		
 		checkServer.deleteMessage(keys, bws, "违规箱更新位置");
@@ -364,28 +368,39 @@ public class ContainerSynch {
 			if (!keys.isEmpty()) {
 				keys += ",";
 			}
+			keys += "'" + CommonSynch.escapeSql(entry.getValue().getStringValue("XH")) + "'";
+			String dcwz = entry.getValue().getStringValue("DCWZ");
+			if (dcwz == null || dcwz.length() < 4) {
+				continue;
+			}
 			if (!bws.isEmpty()) {
 				bws += ",";
 			}
-			keys += "'" + CommonSynch.escapeSql(entry.getValue().getStringValue("XH")) + "'";
-			bws += entry.getValue().getStringValue("DCWZ").substring(2, 4);
+			bws += dcwz.substring(2, 4);
 		}
 		
 		checkServer.deleteMessage(keys, bws, "违规箱被移走");
 	}
 	
-	//取J5箱区中第一个空闲的箱位
-	private String PickSpot() throws EcityException{
+	//取J5箱区中第一个空闲的箱位，跳过本次推送中已分配的箱位
+	private String PickSpot(Map<String, Record> picked) throws EcityException{
 
 		// The left join keeps slots with no container row; XH is NULL selects the free ones,
-		// ordered so the lowest DCWZ is taken.
+		// ordered so the lowest DCWZ not yet given to a row of this push is taken.
 		String sql = "select xiangwei.dcwz from xiangwei left join dcgl_jzx on xiangwei.dcwz=dcgl_jzx.dcwz " + 
 				"where CHANGBIAO = 'J5' and XH is NULL order by xiangwei.dcwz";
 		
 		DataTable dt = workspace.getDb().executeSql(sql);
 		
-		if (dt != null  && dt.getRows().size() > 0){
-			return dt.getRows().get(0).getString("dcwz");
+		for (int i = 0; dt != null && i < dt.getRows().size(); i++) {
+			String dcwz = dt.getRows().get(i).getString("dcwz");
+			boolean taken = false;
+			for (Record r : picked.values()) {
+				taken = taken || dcwz.equals(r.getStringValue("DCWZ"));
+			}
+			if (!taken) {
+				return dcwz;
+			}
 		}
 	
 		return "";

@@ -1,7 +1,6 @@
 package com.zenbetia.nbport2.tools.check;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
@@ -66,7 +65,7 @@ class YardCheckTest {
 		}
 		assertEquals("J30101=2 J30102=3 J30901=3 J30902=3 J31101=3 J31102=3 ", found.toString());
 		assertEquals("{\"x\":1.5,\"y\":1.5}", slots.getJSONObject(0).getJSONObject("geometry").toString());
-		assertTrue(free.getString("msg").startsWith("堆场【J3】剩余可堆存【3.0】类危险货物【17.0TEU】；"), free.getString("msg"));
+		assertEquals("堆场【J3】剩余可堆存【3.0】类危险货物【17.0TEU】；", free.getString("msg"));
 	}
 
 	@Test
@@ -127,5 +126,43 @@ class YardCheckTest {
 
 		assertEquals(List.of(List.of("01")), TestDb.rows(url, "SELECT BW FROM DCGL_WGXX"));
 		assertEquals(List.of(List.of("03", "1", "违规箱被移走")), TestDb.rows(url, "SELECT BW, XL_BW, CZFS FROM DCGL_WGXX_HIS"));
+	}
+
+	@Test
+	void distanceIsCheckedInEachYardAndAgainOnceTheBaysMessagesAreGone() throws Exception {
+		types.get(1).cy_confs.add(types.get(0).cy_confs.get(0));
+		Yard.container(url, "A", "3.0", "1993", "J30101", 1, "GP", "20", "2026-12-10 08:00:00");
+		Yard.container(url, "B", "8.0", "1789", "J30301", 1, "GP", "20", "2026-12-11 08:00:00");
+		Yard.container(url, "C", "3.0", "1993", "J50101", 1, "GP", "20", "2026-12-10 08:00:00");
+		Yard.container(url, "D", "8.0", "1789", "J50401", 1, "GP", "20", "2026-12-11 08:00:00");
+
+		check.errorCheckDistance(rec("3.0", "1993", "J30101", 1, "GP", "20"));
+		check.errorCheckDistance(rec("3.0", "1993", "J50101", 1, "GP", "20"));
+		assertEquals(List.of(List.of("01", "3"), List.of("01", "4")), TestDb.rows(url, "SELECT BW, XL_BW FROM DCGL_WGXX ORDER BY GID"));
+
+		check.deleteMessage("", "01", "违规箱更新位置");
+		check.errorCheckDistance(rec("3.0", "1993", "J30101", 1, "GP", "20"));
+		assertEquals(List.of(List.of("01", "3")), TestDb.rows(url, "SELECT BW, XL_BW FROM DCGL_WGXX ORDER BY GID"));
+	}
+
+	@Test
+	void aClassWithoutRulesInTheYardHasNoDistanceToCheck() throws Exception {
+		Yard.container(url, "A", "3.0", "1993", "J30101", 1, "GP", "20", "2026-12-10 08:00:00");
+
+		check.errorCheckDistance(rec("2.1", "1075", "J30102", 1, "GP", "20"));
+
+		assertEquals(List.of(), TestDb.rows(url, "SELECT LX FROM DCGL_WGXX"));
+	}
+
+	@Test
+	void aRemovalRechecksTheBayInItsOwnYard() throws Exception {
+		Yard.container(url, "A", "3.0", "1993", "J30101", 1, "GP", "20", "2026-12-10 08:00:00");
+		Yard.container(url, "L", "2.1", "1075", "J50101", 1, "TN", "20", "2026-12-10 08:00:00");
+		Yard.exec(url, "INSERT INTO DCGL_WGXX (GID, LX, XH) VALUES (1, '超高', 'A'), (2, '超高', 'L')");
+
+		check.errorCheckBeiweiDel(rec("2.1", "1075", "J50102", 1, "TN", "20"));
+
+		assertEquals(List.of(List.of("L", "违规箱被移除")), TestDb.rows(url, "SELECT XH, CZFS FROM DCGL_WGXX_HIS"));
+		assertEquals(List.of(List.of("A")), TestDb.rows(url, "SELECT XH FROM DCGL_WGXX"));
 	}
 }

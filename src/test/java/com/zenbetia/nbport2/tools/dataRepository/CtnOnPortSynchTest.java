@@ -47,6 +47,7 @@ class CtnOnPortSynchTest {
 				TestDb.rows(url, "SELECT LX, NVL(XH, BW), XL_BW FROM DCGL_WGXX ORDER BY GID"));
 
 		first.getJSONObject(2).put("actualSlotPosition", "0102.3").put("updateTime", "2026-12-16 09:00:00");
+		first.getJSONObject(0).put("actualSlotPosition", ".1").put("updateTime", "2026-12-16 09:00:00");
 		first.remove(first.get(3));
 		Files.write(feed.toPath(), first.toString().getBytes(StandardCharsets.UTF_8));
 		ctnOnPortSynch.main(new String[0]);
@@ -56,6 +57,7 @@ class CtnOnPortSynchTest {
 		assertEquals(List.of(), TestDb.rows(url, "SELECT XH FROM DCGL_JZX WHERE XH = 'TGHU8000001'"));
 		assertEquals(List.of(List.of("超高", "TGHU3000003", "违规箱更新位置"), List.of("间隔错误", "03", "违规箱被移走"), List.of("间隔错误", "03", "违规箱被移走")),
 				TestDb.rows(url, "SELECT LX, NVL(XH, BW), CZFS FROM DCGL_WGXX_HIS WHERE XH = 'TGHU3000003' OR BW = '03' ORDER BY GID"));
+		assertEquals(List.of(List.of("类型错误，堆场位置【J3】不属于指定箱区【J3,J5】！")), TestDb.rows(url, "SELECT WGXQ FROM DCGL_WGXX WHERE XH = 'TGHU3000001'"));
 		standIn.stop();
 	}
 }

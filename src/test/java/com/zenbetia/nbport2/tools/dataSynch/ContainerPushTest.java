@@ -41,5 +41,15 @@ class ContainerPushTest {
 				TestDb.rows(url, "SELECT GID, XH, DCWZ, CG FROM DCGL_JZX ORDER BY GID"));
 		assertEquals(List.of(List.of("间隔错误", "07", "违规箱更新位置"), List.of("间隔错误", "09", "违规箱被移走"), Arrays.asList("超高", null, "违规箱更新位置")),
 				TestDb.rows(url, "SELECT LX, BW, CZFS FROM DCGL_WGXX_HIS ORDER BY GID"));
+
+		// a new J5 container takes the free slot, so the moved one finds none; then that one leaves
+		JSONObject j5 = new JSONObject(rows.getJSONObject(2).toString()).put("ctn_no", "CSNU2000002");
+		Files.write(Paths.get("containers-3.json"), new JSONObject().put("rows", new JSONArray().put(j5).put(rows.get(2)).put(rows.get(0)).put(added)).toString().getBytes(StandardCharsets.UTF_8));
+		assertEquals("ContainerSynch: done", Yard.host("ContainerSynch", rules, "containers-3.json"));
+		assertEquals(List.of(Arrays.asList("CSNU2000001", null), List.of("CSNU2000002", "J50101")),
+				TestDb.rows(url, "SELECT XH, DCWZ FROM DCGL_JZX WHERE XH LIKE 'CSNU2%' ORDER BY GID"));
+		Files.write(Paths.get("containers-4.json"), new JSONObject().put("rows", new JSONArray().put(j5).put(rows.get(0)).put(added)).toString().getBytes(StandardCharsets.UTF_8));
+		assertEquals("ContainerSynch: done", Yard.host("ContainerSynch", rules, "containers-4.json"));
+		assertEquals(List.of(), TestDb.rows(url, "SELECT XH FROM DCGL_JZX WHERE XH = 'CSNU2000001'"));
 	}
 }
