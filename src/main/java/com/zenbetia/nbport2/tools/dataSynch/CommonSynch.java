@@ -86,7 +86,7 @@ public class CommonSynch {
 				r.setValue(key, obj.getString(key));
 			}
 		}
-		r.setValue("", strDate);
+		r.setValue("SYCN_TIME", strDate);
 		return r;
 	}
 

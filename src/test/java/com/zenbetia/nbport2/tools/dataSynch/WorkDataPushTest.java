@@ -59,6 +59,7 @@ class WorkDataPushTest {
 				TestDb.rows(url, "SELECT GID, INPORT_BILL_NO, TO_CHAR(INPORT_DTE, 'yyyy-MM-dd') FROM ZH_WORK_INPORT ORDER BY GID"));
 		assertEquals(List.of(List.of("1", "P1"), List.of("1", "P2"), List.of("2", "P1")),
 				TestDb.rows(url, "SELECT LINE_NO, PIPELINE_COD FROM ZH_WORK_GXAP_NEW ORDER BY GID"));
+		assertEquals(List.of(List.of("2", "3")), TestDb.rows(url, "SELECT (SELECT COUNT(SYCN_TIME) FROM ZH_WORK_INPORT), (SELECT COUNT(SYCN_TIME) FROM ZH_WORK_GXAP_NEW)"));
 	}
 
 	@Test
