@@ -100,7 +100,8 @@ public class HseSynBaseService {
 	}
 	
 	/**
-	 * On failure the exception message is only logged and workspace stays null.
+	 * On failure the exception message is only logged and workspace stays null; doJob then tries
+	 * again.
 	 */
 	private void initWorkspace(){
 		ConnectionProperty conn = new ConnectionProperty();
@@ -365,6 +366,7 @@ public class HseSynBaseService {
 	private void doJob() throws Exception{
 		// An exception while fetching the list or any detail page ends the whole run. Only handler
 		// exceptions are caught per item.
+		if(workspace == null) initWorkspace();
 		JSONArray jsonArr = inportEqpIdsData();
 		int total=jsonArr.length();
 		

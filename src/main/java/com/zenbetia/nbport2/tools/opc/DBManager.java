@@ -145,6 +145,7 @@ public class DBManager{
 					
 				}
 				//执行更新
+				if(sql.isEmpty()) continue;
 				workspace.getDb().executeSqlNoQuery(sql);
 				logger.info("储罐编码："+metas1.get(i).TankCode+",监测属性："+metas1.get(i).FieldName+",value: " + df.format(value));
 			}catch(JIException e){

@@ -15,6 +15,7 @@ import com.mongodb.MongoClient;
 import com.mongodb.gridfs.GridFS;
 import com.mongodb.gridfs.GridFSDBFile;
 import com.mongodb.gridfs.GridFSInputFile;
+import com.zenbetia.datasource.WorkspaceFactory;
 
 import de.bwaldvogel.mongo.MongoServer;
 import standin.HttpStandIn;
@@ -55,6 +56,23 @@ class HseSynTankServiceTest {
 		assertEquals("甲醇安全技术说明书.txt", files.get(0).getFilename());
 		assertEquals("甲醇安全技术说明书", new String(files.get(0).getInputStream().readAllBytes(), StandardCharsets.UTF_8).split("\n")[0]);
 		client.close();
+		mongo.shutdownNow();
+		standIn.stop();
+	}
+
+	@Test
+	void aDatabaseDownAtTheStartIsReachedByTheRun() throws Exception {
+		System.setProperty(WorkspaceFactory.DB_URL_PROPERTY, "jdbc:h2:mem:hseLate;IFEXISTS=TRUE");
+		HttpStandIn standIn = TestProxy.start(new File(TestDb.root(), "stubs/data/http"));
+		MongoServer mongo = MongoStandIn.start(0);
+		HseSynTankService service = new HseSynTankService("203.0.113.20", "hse_user", "hse_password", "gkpt-db:1521:gkpt", "gis", "pw", "yj", "pw",
+				"127.0.0.1:" + mongo.getLocalAddress().getPort(), "gkpt", "", "", "./", "24");
+		String url = TestDb.create("hseLate");
+		TestDb.exec(url, "INSERT INTO ZH_CG_HG (GID, 设备编码, 当前货种) VALUES (3, 'TK-103', '汽油')");
+
+		service.startSchedule();
+
+		assertEquals(List.of(List.of("TK-103")), TestDb.await(url, "SELECT 设备编码 FROM ZH_CG_HG WHERE 当前货种 = '丙酮'", 1));
 		mongo.shutdownNow();
 		standIn.stop();
 	}
