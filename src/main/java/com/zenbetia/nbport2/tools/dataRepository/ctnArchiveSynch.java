@@ -145,6 +145,11 @@ public class ctnArchiveSynch extends ContainerSynch {
             		ex.printStackTrace();
         			logger.info(ex.getMessage());
             	}
+            	catch(RuntimeException ex)
+            	{
+            		ex.printStackTrace();
+        			logger.info(ex.getMessage());
+            	}
             }
         },0,delay, TimeUnit.MINUTES);//间隔周期 
 	}

@@ -69,7 +69,7 @@ public class HseSynTankService  extends HseSynBaseService{
 
 	/**
 	 * The goods cache is filled only if the workspace opens. Otherwise mGoodsType stays empty and
-	 * no MSDS is set.
+	 * no MSDS is set until handler opens it again.
 	 */
 	private void initYjWorkSpace(){
 		ConnectionProperty conn = new ConnectionProperty();
@@ -157,6 +157,7 @@ public class HseSynTankService  extends HseSynBaseService{
 				record.setValue("AQJSSMSFJ", "");
 			}
 			
+			if(workspaceYj == null) initYjWorkSpace();
 			Record recordhz =  mGoodsType.get(currentHz);
 			// An unknown goods name leaves the existing MSDS value unchanged.
 			if(recordhz != null){
