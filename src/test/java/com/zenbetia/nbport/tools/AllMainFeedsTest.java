@@ -3,7 +3,10 @@ package com.zenbetia.nbport.tools;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -54,6 +57,33 @@ class AllMainFeedsTest {
 		standIn.stop();
 		job.join(10000);
 		assertFalse(job.isAlive());
+	}
+
+	@Test
+	void aisBranchReadsEveryRecordHoweverTheStreamCutsThem() throws Exception {
+		String url = TestDb.create("aisStream");
+		FeedServer standIn = new AisServerStandIn(0, FeedServer.records(DATA + "/ais/targets.txt", AisServerStandIn::record)) {
+			/** Every record in one write at the first patrol frame, the last one cut across two writes. */
+			@Override
+			protected void talk(Socket socket) throws IOException {
+				ByteArrayOutputStream all = new ByteArrayOutputStream();
+				for (byte[] record; (record = next()) != null;) {
+					all.write(record);
+				}
+				socket.getInputStream().readNBytes(36);
+				socket.getOutputStream().write(all.toByteArray(), 0, all.size() - 100);
+				socket.getOutputStream().flush();
+				socket.getOutputStream().write(all.toByteArray(), all.size() - 100, 100);
+				while (socket.getInputStream().read() >= 0) {
+					// patrol frames
+				}
+			}
+		}.start();
+		run("ais", "127.0.0.1", String.valueOf(standIn.getPort()), "192.0.2.1:1521:gisdb", "gisuser", "pw", "./");
+
+		assertEquals(List.of(List.of("412000009", "0.3"), List.of("413000001", "12.5"), List.of("413000001", "13.1")),
+				TestDb.await(url, "SELECT MMSI, SPEED FROM NBPORT_AIS_TEMPHIS ORDER BY MMSI, TIME", 3));
+		standIn.stop();
 	}
 
 	@Test

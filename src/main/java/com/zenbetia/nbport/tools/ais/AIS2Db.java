@@ -195,9 +195,9 @@ public class AIS2Db {
 	/**
 	 * Ships with no report for 5 hours lose their attribute row. They are also dropped from the
 	 * cache, so a later report from the same MMSI inserts a new row instead of updating a deleted
-	 * GID.
+	 * GID. It holds the same lock as aisInfo2Db, which the receiving thread runs.
 	 */
-	private void delOverTimeBoat() throws EcityException {
+	private synchronized void delOverTimeBoat() throws EcityException {
 		Calendar c = Calendar.getInstance();
 
 		c.add(Calendar.HOUR_OF_DAY, -5);
@@ -446,7 +446,7 @@ public class AIS2Db {
 	}
 
 	private int printCount = 0;
-	public void aisInfo2Db(Ship_Att shipAtt) throws EcityException {
+	public synchronized void aisInfo2Db(Ship_Att shipAtt) throws EcityException {
 		int groupId = 1;
 		boolean timeIsOk = true;
 		ITableClass tableClass = this.workspace
@@ -461,6 +461,10 @@ public class AIS2Db {
 			System.out.println("MMSI:" + shipAtt.MMSI);
 		}
 
+		// An empty cache is loaded again, so known ships are not inserted twice when the load at
+		// construction failed.
+		if (this.hsLastShipAtt.isEmpty())
+			init();
 		if (this.hsLastShipAtt.containsKey(shipAtt.MMSI)) {
 			Ship_Att old = this.hsLastShipAtt.get(shipAtt.MMSI);
 			shipAtt.gid = old.gid;

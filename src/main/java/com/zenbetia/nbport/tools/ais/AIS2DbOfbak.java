@@ -7,6 +7,7 @@ import com.zenbetia.exception.EcityException;
 import com.zenbetia.table.ITableClass;
 import com.zenbetia.table.Record;
 
+import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -128,7 +129,8 @@ public class AIS2DbOfbak
     new Thread(openThread, "thread-ais-temp2his").start();
   }
 
-  private void delOverTimeBoat() throws EcityException {
+  // Holds the same lock as aisInfo2Db, which the receiving thread runs.
+  private synchronized void delOverTimeBoat() throws EcityException {
     Calendar c = Calendar.getInstance();
     // Field 11 is Calendar.HOUR_OF_DAY, so ships with no report in the last 5 hours are deleted.
     c.add(11, -5);
@@ -137,6 +139,10 @@ public class AIS2DbOfbak
 
     String strSql = "select GID,MMSI,LASTTIME from nbport_ais_att where lasttime <" + dataValue;
     DataTable dt = this.workspace.getDb().executeSql(strSql);
+    // Their open groups are closed and packed first, while the ATT rows that temp2His joins on
+    // still exist, so no temp rows are left behind.
+    this.workspace.getDb().executePreparedSqlNoQuery("update nbport_ais_att set groupid = groupid + 1 where lasttime < ?", null, new Object[] { Timestamp.valueOf(time) });
+    temp2His();
     for (int i = 0; i < dt.getRows().size(); i++) {
       long gid = dt.getRows().get(i).getLong("GID");
       String mmsi = dt.getRows().get(i).getString("MMSI");
@@ -274,7 +280,7 @@ public class AIS2DbOfbak
 
   private int printCount = 0;
 
-  public void aisInfo2Db(Ship_Att shipAtt)
+  public synchronized void aisInfo2Db(Ship_Att shipAtt)
     throws EcityException
   {
     int groupId = 1;
@@ -291,6 +297,10 @@ public class AIS2DbOfbak
       System.out.println("MMSI:" + shipAtt.MMSI);
     }
 
+    // An empty cache is loaded again, so known ships are not inserted twice when the load at
+    // construction failed.
+    if (this.hsLastShipAtt.isEmpty())
+      init();
     if (this.hsLastShipAtt.containsKey(shipAtt.MMSI)) {
       Ship_Att old = this.hsLastShipAtt.get(shipAtt.MMSI);
       shipAtt.gid = old.gid;

@@ -149,18 +149,23 @@ public class AISMain {
 	}
 	
 	/**
-	 * This is a single read of at most 1024 bytes, and it returns exactly what that read
-	 * delivered. It returns null when the read yields no bytes or reaches end of stream.
+	 * Reads exactly one record: its 12-byte head first, then the rest up to the record length DL
+	 * at bytes 8-11 (little-endian, as the record's other fields), however the stream is cut
+	 * into reads. Later records stay in the channel for the next call. It returns null when the
+	 * stream ends before the record is complete.
 	 */
 	public byte[] readBytes(SocketChannel channel) throws IOException {
 		byte[] finalByteArr = null;
-		int capacity = 1024;
+		int capacity = 12;
 		ByteBuffer buff = ByteBuffer.allocate(capacity);
-		int n = channel.read(buff);
-		if (n > 0) {
-			buff.flip();
-			finalByteArr = new byte[buff.limit()];
-			buff.get(finalByteArr);
+		int n = 0;
+		while (buff.hasRemaining() && (n = channel.read(buff)) >= 0) {
+			if (!buff.hasRemaining() && buff.capacity() == capacity) {
+				buff = ByteBuffer.allocate(Util.lBytesToInt(buff.array(), 8)).put(buff.array());
+			}
+		}
+		if (n >= 0) {
+			finalByteArr = buff.array();
 		}
 		return finalByteArr;
 	}

@@ -226,9 +226,9 @@ public class AisMsgProcessor {
 		strCallSign=Util.cleanNonunicode(strCallSign);
 		//去除非Unicode编码，特殊截取，@符号
 		int nIdx = strCallSign.indexOf("@");
-		// The text is cut only when '@' is at index 2 or later. "AB@@@@@@" gives "AB", while
-		// "A@@@@@@@" is kept whole.
-		if(nIdx>1){
+		// The text is cut at the first '@' (the padding). "AB@@@@@@" gives "AB", and a field
+		// of padding alone gives "".
+		if(nIdx>=0){
 			strCallSign = strCallSign.substring(0,nIdx);
 		}
 		shipAtt.CALLSIGN = strCallSign;
@@ -282,7 +282,7 @@ public class AisMsgProcessor {
 		shipName=Util.cleanNonunicode(shipName);	
 		//去除非Unicode编码，特殊截取，@符号
 		nIdx = shipName.indexOf("@");
-		if(nIdx>1){
+		if(nIdx>=0){
 			shipName = shipName.substring(0,nIdx);
 		}
 		shipAtt.SHIPNAME = shipName;
@@ -386,7 +386,7 @@ public class AisMsgProcessor {
 		destination=Util.cleanNonunicode(destination);	
 		//去除非Unicode编码，特殊截取，@符号
 		int dIdx =destination.indexOf("@");
-		if(dIdx>1){
+		if(dIdx>=0){
 			destination=destination.substring(0,dIdx);
 		}
 		shipAtt.DEST_PORT = destination;
@@ -543,7 +543,7 @@ public class AisMsgProcessor {
 		shipName=Util.cleanNonunicode(shipName);	
 		//去除非Unicode编码，特殊截取，@符号
 		int nIdx = shipName.indexOf("@");
-		if(nIdx>1){
+		if(nIdx>=0){
 			shipName = shipName.substring(0,nIdx);
 		}
 		shipAtt.SHIPNAME = shipName;

@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.TransformerException;
 
 import org.w3c.dom.Document;
@@ -34,6 +36,13 @@ public class AisMsgProcessorOld {
 	private static Map<Long, ShipBean> ships = new HashMap<Long, ShipBean>();
 	private static Date time = new Date();
 	private static DocumentBuilder xmlDocBuilder;
+	static {
+		try {
+			xmlDocBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+		} catch (ParserConfigurationException e) {
+			e.printStackTrace();
+		}
+	}
 	// AIS 标准报文格
 	private static final String _msg = "msg";
 	private static final String _rlt = "rlt";

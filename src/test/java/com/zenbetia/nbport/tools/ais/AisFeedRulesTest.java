@@ -1,6 +1,7 @@
 package com.zenbetia.nbport.tools.ais;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,6 +38,15 @@ class AisFeedRulesTest {
 	}
 
 	@Test
+	void theOlderDecoderReadsClassBPositions() throws Exception {
+		byte[] record = AisServerStandIn.record("594|412000009|0|-33.8688|151.2093|3601|0.3|90||SEA BREEZE|||8,4,2,2|37||2026-12-18 12:00|", TIME.parse("2026-12-16 08:00:00"));
+		AisMsgProcessorOld processor = new AisMsgProcessorOld();
+
+		assertNull(processor.classBPosition(record));
+		assertNull(processor.classBExtPosition(record));
+	}
+
+	@Test
 	void aShipOfTheTableIsUpdatedInPlaceOncePerTwentyFiveSeconds() throws Exception {
 		String url = TestDb.create("aisAtt");
 		IWorkspace workspace = TestWorkspace.open();
@@ -50,6 +60,22 @@ class AisFeedRulesTest {
 		assertEquals(List.of(List.of(String.valueOf(gid), "TUG ONE", "12.5", "121.5", TIME.format(new Date(seen + 25000)))),
 				TestDb.rows(url, "SELECT GID, SHIPNAME, SPEED, X, LASTTIME FROM NBPORT_AIS_ATT"));
 		assertEquals(List.of(List.of("12.5")), TestDb.rows(url, "SELECT SPEED FROM NBPORT_AIS_TEMPHIS"));
+	}
+
+	@Test
+	void shipsLoadedAfterAFailedStartAreNotInsertedTwice() throws Exception {
+		String url = TestDb.create("aisReload");
+		IWorkspace workspace = TestWorkspace.open();
+		long seen = System.currentTimeMillis() / 1000 * 1000 - 600000;
+		long gid = TestWorkspace.append(workspace, "NBPORT_AIS_ATT", "MMSI", "413000001", "SHIPNAME", "TUG ONE", "LASTTIME", TIME.format(new Date(seen)));
+		// the table cannot be read while the job starts
+		workspace.getDb().executeSqlNoQuery("ALTER TABLE NBPORT_AIS_ATT RENAME TO NBPORT_AIS_ATT_OFF");
+		AIS2Db ais2Db = new AIS2Db(workspace);
+		workspace.getDb().executeSqlNoQuery("ALTER TABLE NBPORT_AIS_ATT_OFF RENAME TO NBPORT_AIS_ATT");
+
+		ais2Db.aisInfo2Db(report("413000001", seen + 60000, "12.5"));
+
+		assertEquals(List.of(List.of(String.valueOf(gid), "TUG ONE", "12.5")), TestDb.rows(url, "SELECT GID, SHIPNAME, SPEED FROM NBPORT_AIS_ATT"));
 	}
 
 	@Test
@@ -78,6 +104,25 @@ class AisFeedRulesTest {
 		assertEquals(List.of("413000007", "400", TIME.format(new Date(now - 4 * 3600000))), his.get(1).subList(0, 3));
 		assertEquals(List.of(List.of("413000007", TIME.format(new Date(now - 4 * 3600000 + 400 * 30000)))), TestDb.rows(url, "SELECT MMSI, TIME FROM NBPORT_AIS_TEMPHIS"));
 		assertEquals(List.of(), TestDb.rows(url, "SELECT * FROM NBPORT_AIS_ATT"));
+	}
+
+	@Test
+	void theOlderCopyPacksTheOpenTrackOfAShipItDrops() throws Exception {
+		String url = TestDb.create("aisOfbak");
+		IWorkspace workspace = TestWorkspace.open();
+		long idle = System.currentTimeMillis() / 1000 * 1000 - 6 * 3600000;
+		TestWorkspace.append(workspace, "NBPORT_AIS_ATT", "MMSI", "413000006", "GROUPID", 2, "LASTTIME", TIME.format(new Date(idle + 60000)));
+		double[] x = { 121.8, 121.801, 121.802 };
+		for (int i = 0; i < 3; i++) {
+			TestWorkspace.append(workspace, "NBPORT_AIS_TEMPHIS", "MMSI", "413000006", "GROUPID", 2, "TIME", TIME.format(new Date(idle + i * 30000)), "X", x[i], "Y", 29.9);
+		}
+
+		new AIS2DbOfbak(workspace);
+
+		TestDb.await(url, "SELECT 1 FROM DUAL WHERE (SELECT COUNT(*) FROM NBPORT_AIS_ATT) = 0", 1);
+		assertEquals(List.of(), TestDb.rows(url, "SELECT * FROM NBPORT_AIS_TEMPHIS"));
+		assertEquals(List.of(List.of("413000006", "3", TIME.format(new Date(idle)), "121.8,29.9,121.801,29.9,121.802,29.9")),
+				TestDb.rows(url, "SELECT MMSI, DATALEN, STARTTIME, POINTS FROM NBPORT_AIS_HIS"));
 	}
 
 	private static Ship_Att report(String mmsi, long time, String speed) {
