@@ -90,22 +90,29 @@ public class CarMain {
 		connector.getFilterChain().addFirst("reconnection", new IoFilterAdapter() {
 		    @Override
 		    public void sessionClosed(IoFilter.NextFilter nextFilter, IoSession ioSession) throws Exception {
-		        for(;;){
-		            try {               
-		                Thread.sleep(10000);
-		                //再连接一次建立新的session 
-		                ConnectFuture future = connector.connect();
-		                future.awaitUninterruptibly();//等待连接创建成功  
-		                ioSession = future.getSession();//获取会话  
-		                if (ioSession.isConnected()) {
-		                    System.out.println("断线重连["+connector.getDefaultRemoteAddress().getHostName()+":"+connector.getDefaultRemoteAddress().getPort()+"]成功");
-		                    break;
+		        //断开事件照常传给后面的过滤器和处理器；重连在自己的线程里做，不占住I/O处理线程
+		        nextFilter.sessionClosed(ioSession);
+		        new Thread(new Runnable() {
+		            public void run() {
+		                IoSession ioSession;
+		                for(;;){
+		                    try {               
+		                        Thread.sleep(10000);
+		                        //再连接一次建立新的session 
+		                        ConnectFuture future = connector.connect();
+		                        future.awaitUninterruptibly();//等待连接创建成功  
+		                        ioSession = future.getSession();//获取会话  
+		                        if (ioSession.isConnected()) {
+		                            System.out.println("断线重连["+connector.getDefaultRemoteAddress().getHostName()+":"+connector.getDefaultRemoteAddress().getPort()+"]成功");
+		                            break;
+		                        }
+		                    } catch (Exception ex) {
+		                    	logger.info("重连服务器登录失败,10秒再连接一次:"+ ex.getMessage());
+		                    }
 		                }
-		            } catch (Exception ex) {
-		            	logger.info("重连服务器登录失败,10秒再连接一次:"+ ex.getMessage());
+		                ioSession.getCloseFuture().awaitUninterruptibly();//等待连接断开  
 		            }
-		        }
-		        ioSession.getCloseFuture().awaitUninterruptibly();//等待连接断开  
+		        }, "car-reconnect").start();
 		    }
 		});
 

@@ -333,6 +333,10 @@ public class ProtocolStorageOfBak {
 		}
 
 		
+		// An empty cache is loaded again, so known SIMs are not taken for new ones when the load
+		// at construction failed.
+		if (hsLastCarAtt.isEmpty())
+			init();
 		if (hsLastCarAtt.containsKey(carAtt.SIM)) {
 			
 			CAR_ATT old = hsLastCarAtt.get(carAtt.SIM);

@@ -63,6 +63,23 @@ class CarFeedRulesTest {
 	}
 
 	@Test
+	void theOlderCopyKeepsOneRowPerVehicleAfterAFailedStart() throws Throwable {
+		String url = TestDb.create("carOfBak");
+		IWorkspace workspace = TestWorkspace.open();
+		Date seen = new Date(System.currentTimeMillis() / 1000 * 1000 - 600000);
+		long gid = TestWorkspace.append(workspace, "NBPORT_CAR_ATT", "SIM", "13800000001", "GROUPID", 3, "X", 121.0, "Y", 29.0, "LASTTIME", TIME.format(seen));
+		// the table cannot be read while the job starts
+		workspace.getDb().executeSqlNoQuery("ALTER TABLE NBPORT_CAR_ATT RENAME TO NBPORT_CAR_ATT_OFF");
+		ProtocolStorageOfBak storage = new ProtocolStorageOfBak(workspace, Logger.getLogger("car"));
+		workspace.getDb().executeSqlNoQuery("ALTER TABLE NBPORT_CAR_ATT_OFF RENAME TO NBPORT_CAR_ATT");
+
+		storage.persistence(decode(Ild20ServerStandIn.frame("13800000001|60|121.5|29.5|30|10|0|1", seen)).get(0));
+
+		assertEquals(List.of(List.of(String.valueOf(gid), "3", "121.5")), TestDb.rows(url, "SELECT GID, GROUPID, X FROM NBPORT_CAR_ATT"));
+		assertEquals(List.of(List.of("3", "121.5")), TestDb.rows(url, "SELECT GROUPID, X FROM NBPORT_CAR_TEMPHIS"));
+	}
+
+	@Test
 	void startPacksTheTracksOfIdleVehicles() throws Exception {
 		String url = TestDb.create("carHis");
 		IWorkspace workspace = TestWorkspace.open();
