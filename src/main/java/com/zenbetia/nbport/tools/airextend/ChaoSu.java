@@ -32,12 +32,13 @@ public class ChaoSu {
 		Init();
 	}
 	/**
-	 * A failed query here is only printed. The area list or boat map then stays empty, and doWork
-	 * records nothing for the missing part.
+	 * A failed query here is logged. The area list or boat map then stays empty, and doWork
+	 * loads both again before its next check.
 	 */
 	private void Init()
 	{
 		try {
+			AreaInfos.clear();
 			DataTable dt = _workspace.getDb().executeSql("SELECT * FROM NBPORT_TLCS");
 			int j = dt.getRows().size();
 			for(int i=0;i<j;i++)
@@ -55,7 +56,8 @@ public class ChaoSu {
 				AreaInfos.add(info);
 			}
 		} catch (EcityException e) {
-			e.printStackTrace();
+			AreaInfos.clear();
+			_logger.info("超速业务0:"+e.getMessage());
 		}
 		
 		try {
@@ -79,7 +81,7 @@ public class ChaoSu {
 				Boats.put(boat.mmsi, boat);
 			}
 		} catch (EcityException e) {
-			e.printStackTrace();
+			_logger.info("超速业务0:"+e.getMessage());
 		}
 	}
 	private class Point
@@ -241,6 +243,7 @@ public class ChaoSu {
 	}
 	public void doWork()
 	{
+		if(AreaInfos.isEmpty() || Boats.isEmpty()) Init();
 		try {
 			DataTable dt = _workspace.getDb().executeSql("SELECT X,Y,SPEED,LASTTIME,A.MMSI FROM NBPORT_AIS_ATT A ,NBPORT_TOWBOAT B WHERE A.MMSI = B.MMSI");
 			int j = dt.getRows().size();

@@ -46,14 +46,14 @@ public class YuJing {
 				AreaInfos.put(info.Code, info);
 			}
 		} catch (EcityException e) {
-			e.printStackTrace();
+			_logger.info("预警业务0:"+e.getMessage());
 		}
 		
 		try {
 			// Restores the last known level per MMSI, so an unchanged vessel is not logged again
 			// after a restart. Rows whose code has no area are dropped, and a repeated MMSI keeps
-			// the last row.
-			DataTable dt = _workspace.getDb().executeSql("SELECT * FROM NBPORT_YUJINGINFO");
+			// its latest row by time.
+			DataTable dt = _workspace.getDb().executeSql("SELECT * FROM NBPORT_YUJINGINFO ORDER BY TIME");
 			int j = dt.getRows().size();
 			for(int i=0;i<j;i++)
 			{
@@ -279,6 +279,8 @@ public class YuJing {
 	}
 	public void doWork()
 	{
+		// No areas means the load at construction failed (or found none): it is tried again.
+		if(AreaInfos.isEmpty()) Init();
 		try {
 			DataTable dt = _workspace.getDb().executeSql("SELECT A.MMSI,CODE,X,Y,LASTTIME FROM NBPORT_SSZZ_ZY A ,NBPORT_BCW_BOAT B WHERE A.MMSI = B.MMSI");
 			int j = dt.getRows().size();

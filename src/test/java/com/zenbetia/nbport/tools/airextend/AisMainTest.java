@@ -48,6 +48,32 @@ class AisMainTest {
 				TestDb.rows(url, "SELECT MMSI, RANK, STATE, Y FROM NBPORT_YUJINGINFO WHERE GID < 100 ORDER BY GID"));
 	}
 
+	@Test
+	void aRestartTakesEachShipsLatestLevel() throws Exception {
+		String url = TestDb.create("berthRestore");
+		IWorkspace workspace = berthAndShips();
+		// 413000001, 480 m off B01, went from 二级 to 一级 at 09:00; its rows are not stored in time order
+		workspace.getDb().executeSqlNoQuery("INSERT INTO NBPORT_YUJINGINFO (GID, MMSI, CODE, RANK, TIME) VALUES (101, '413000001', 'B01', '一级预警', TIMESTAMP '2026-12-16 09:00:00'), "
+				+ "(102, '413000001', 'B01', '二级预警', TIMESTAMP '2026-12-16 08:30:00')");
+
+		new YuJing(workspace, Logger.getLogger("berth")).doWork();
+
+		assertEquals(List.of(List.of("413000002", "二级预警")), TestDb.rows(url, "SELECT MMSI, RANK FROM NBPORT_YUJINGINFO WHERE GID < 100"));
+	}
+
+	@Test
+	void berthsThatCouldNotBeReadAtStartAreReadAtTheNextRun() throws Exception {
+		String url = TestDb.create("berthLate");
+		IWorkspace workspace = berthAndShips();
+		workspace.getDb().executeSqlNoQuery("ALTER TABLE NBPORT_SSZZ_ALARM RENAME TO NBPORT_SSZZ_ALARM_OFF");
+		YuJing yuJing = new YuJing(workspace, Logger.getLogger("berth"));
+		workspace.getDb().executeSqlNoQuery("ALTER TABLE NBPORT_SSZZ_ALARM_OFF RENAME TO NBPORT_SSZZ_ALARM");
+
+		yuJing.doWork();
+
+		assertEquals(List.of(List.of("413000001", "一级预警"), List.of("413000002", "二级预警")), TestDb.rows(url, "SELECT MMSI, RANK FROM NBPORT_YUJINGINFO ORDER BY MMSI"));
+	}
+
 	/** Berths B01, B02; ships 480 m and 2000 m off B01 and 5.6 km off B02, as the bcw job leaves them. */
 	private static IWorkspace berthAndShips() throws Exception {
 		IWorkspace workspace = TestWorkspace.open();
