@@ -159,7 +159,8 @@ public class HttpStandIn {
 			if (response == null) {
 				response = fromFile(request);
 			}
-			System.out.println(String.format("%s http://%s%s%s%s -> %d", request.method, request.host, request.path,
+			// The request log goes to stderr, apart from what a program in the same JVM prints.
+			System.err.println(String.format("%s http://%s%s%s%s -> %d", request.method, request.host, request.path,
 					request.query.isEmpty() ? "" : "?" + request.query, request.body.isEmpty() ? "" : " [" + request.body.length() + " bytes]", response.status));
 			write(s.getOutputStream(), response);
 		} catch (IOException e) {

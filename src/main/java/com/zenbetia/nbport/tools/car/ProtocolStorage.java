@@ -112,8 +112,7 @@ public class ProtocolStorage {
 	}
 
 	/**
-	 * If the query fails the cache stays empty, so every SIM is treated as new and gets another
-	 * att row appended.
+	 * If the query fails the cache stays empty; carInfo2Db loads it again while it is empty.
 	 */
 	private void init() {
 		String strSql = "select * from " + attTableName;
@@ -427,6 +426,10 @@ public class ProtocolStorage {
 			System.out.println("SIM:" + carAtt.SIM);
 		}
 
+		// An empty cache is loaded again, so known SIMs are not taken for new ones when the load
+		// at construction failed.
+		if (hsLastCarAtt.isEmpty())
+			init();
 		if (hsLastCarAtt.containsKey(carAtt.SIM)) {
 
 			CAR_ATT old = hsLastCarAtt.get(carAtt.SIM);
