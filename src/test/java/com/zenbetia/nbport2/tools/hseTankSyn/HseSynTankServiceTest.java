@@ -68,11 +68,11 @@ class HseSynTankServiceTest {
 		HseSynTankService service = new HseSynTankService("203.0.113.20", "hse_user", "hse_password", "gkpt-db:1521:gkpt", "gis", "pw", "yj", "pw",
 				"127.0.0.1:" + mongo.getLocalAddress().getPort(), "gkpt", "", "", "./", "24");
 		String url = TestDb.create("hseLate");
-		TestDb.exec(url, "INSERT INTO ZH_CG_HG (GID, 设备编码, 当前货种) VALUES (3, 'TK-103', '汽油')");
+		TestDb.exec(url, "INSERT INTO ZH_CG_HG (GID, 设备编码, 当前货种) VALUES (3, 'TK-103', '汽油')", "INSERT INTO HAZARD_META (GID, PM, MSDSID) VALUES (1, '丙酮', 'M-0009')");
 
 		service.startSchedule();
 
-		assertEquals(List.of(List.of("TK-103")), TestDb.await(url, "SELECT 设备编码 FROM ZH_CG_HG WHERE 当前货种 = '丙酮'", 1));
+		assertEquals(List.of(List.of("TK-103", "M-0009")), TestDb.await(url, "SELECT 设备编码, MSDS FROM ZH_CG_HG WHERE 当前货种 = '丙酮'", 1));
 		mongo.shutdownNow();
 		standIn.stop();
 	}
