@@ -123,11 +123,10 @@ public class testMain {
 		StatisticsServer server= new StatisticsServer(serverUrl, "", "",null);
 		
 		public JSONObject getAreaStatistics() throws JSONException {
-	        // Calendar.MONTH is zero-based, so in June month is 5. It is passed to the queries
-	        // unchanged.
+	        // Calendar.MONTH is zero-based, so one is added; in June month is 6.
 	        Calendar calendar = Calendar.getInstance();
 	        int year = calendar.get(Calendar.YEAR);
-	        int month = calendar.get(Calendar.MONTH);
+	        int month = calendar.get(Calendar.MONTH) + 1;
 	        
 	        JSONObject json = new JSONObject();
 	        JSONArray jsons = new JSONArray();
