@@ -83,7 +83,7 @@ public class CameraInterface
 		String result = this.get(this.treeUrl);
 		if(result.length()==0){throw new EcityException("获取区域数据失败");}
 		JSONArray jsonArray = new JSONArray(result);
-		JSONObject jsonObject =(JSONObject) jsonArray.getJSONObject(0);
+		JSONObject jsonObject =jsonArray.getJSONObject(0);
 		jsonArray = jsonObject.getJSONArray("children");
 		for(int i=0;i<jsonArray.length();i++){
 			JSONObject tempJson =	jsonArray.getJSONObject(i);
@@ -125,7 +125,7 @@ public class CameraInterface
 			String params =this.get(this.camParmasUrl+att.CAMERAID);
 			
 			JSONArray jsonArray1 = new JSONArray(params);
-			JSONObject jsonObject1 =(JSONObject) jsonArray1.getJSONObject(0);			
+			JSONObject jsonObject1 =jsonArray1.getJSONObject(0);			
 			att.CAMERAINDEXCODE = jsonObject1.getString("cameraIndexCode");
 			att.CAMERANAME = jsonObject1.getString("cameraName");
 			att.CASCADESERVERIP = jsonObject1.getString("cascadeServerIp");
@@ -280,7 +280,7 @@ public class CameraInterface
 			con.setRequestProperty("Cache-Control","no-cache");
 
 			OutputStream os =  con.getOutputStream();
-			os.write(content.toString().getBytes("utf-8"));
+			os.write(content.getBytes("utf-8"));
 			os.close();
 			
 			BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));

@@ -76,7 +76,7 @@ public class CameraInterface_bak
 		String result = this.post(this.treeUrl);
 		if(result.length()==0){throw new EcityException("获取区域数据失败");}
 		JSONArray jsonArray = new JSONArray(result);
-		JSONObject jsonObject =(JSONObject) jsonArray.getJSONObject(0);
+		JSONObject jsonObject =jsonArray.getJSONObject(0);
 		jsonArray = jsonObject.getJSONArray("children");
 		for(int i=0;i<jsonArray.length();i++){
 			JSONObject tempJson =	jsonArray.getJSONObject(i);
@@ -118,7 +118,7 @@ public class CameraInterface_bak
 			String params =this.post(this.camParmasUrl+att.CAMERAID);
 			
 			JSONArray jsonArray1 = new JSONArray(params);
-			JSONObject jsonObject1 =(JSONObject) jsonArray1.getJSONObject(0);			
+			JSONObject jsonObject1 =jsonArray1.getJSONObject(0);			
 			att.CAMERAINDEXCODE = jsonObject1.getString("cameraIndexCode");
 			att.CAMERANAME = jsonObject1.getString("cameraName");
 			att.CASCADESERVERIP = jsonObject1.getString("cascadeServerIp");
