@@ -14,7 +14,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import org.codehaus.jettison.json.JSONArray;
 import org.codehaus.jettison.json.JSONObject;
@@ -23,7 +22,7 @@ public class CameraInterface
 {
 	
 	public static void main(String[] args) {
-		CameraInterface ci = new CameraInterface("", 2,"edi","<password>");
+		new CameraInterface("", 2,"edi","<password>");
 	}
 	
 	
@@ -41,7 +40,6 @@ public class CameraInterface
 	private String camParmasUrl ="http://203.0.113.25/previewAction!fetchCameraInfoXMLForPreview.action?cameraId=";
 	
 	public CameraInterface(String serverIp,int port,String user,String password){
-		MD5 md5 = new MD5();
 		if(port==80){
 			this.serverIp=serverIp;	
 		}else{
@@ -292,9 +290,7 @@ public class CameraInterface
 			}
 			reader.close();
 			
-			String cookieskey = "Set-Cookie";
-			Map<String, List<String>> maps = con.getHeaderFields();
-			List<String> coolist = maps.get(cookieskey);
+			List<String> coolist = con.getHeaderFields().get("Set-Cookie");
 			Iterator<String> it = coolist.iterator();
 			StringBuffer sbu = new StringBuffer();
 			sbu.append("eos_style_cookie=default");

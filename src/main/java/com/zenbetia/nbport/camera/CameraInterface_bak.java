@@ -34,7 +34,6 @@ public class CameraInterface_bak
 	private String camParmasUrl ="http://203.0.113.18/preview!getCameraInfoForPreview.action?cameraId=";
 	
 	public CameraInterface_bak(String serverIp,int port,String user,String password){
-		MD5 md5 = new MD5();
 		if(port==80){
 			this.serverIp=serverIp;	
 		}else{
@@ -237,8 +236,7 @@ public class CameraInterface_bak
 			
 			String cookie =con.getHeaderField("Set-Cookie");		
 			if(cookie!=null){
-				String jsessionId = cookie.substring(0, cookie.indexOf(";"));
-				_sessionId = jsessionId;
+				_sessionId = cookie.substring(0, cookie.indexOf(";"));
 				System.out.println("建立会话");
 			}
 			con.disconnect();

@@ -86,7 +86,7 @@ public class CameraMain {
 			// loggerPath must end with a path separator, since the file name is appended to it
 			// directly. The log file is named by year and month, so runs in the same month share
 			// one file.
-			loggerPath =  loggerPath = loggerPath + "logs\\camera_" + new SimpleDateFormat("yyyy-MM").format(new Date()) +  ".log";
+			loggerPath = loggerPath + "logs\\camera_" + new SimpleDateFormat("yyyy-MM").format(new Date()) +  ".log";
 			logger = LoggerHelp.getLogger(loggerPath);
 		} catch (SecurityException e) {
 			e.printStackTrace();

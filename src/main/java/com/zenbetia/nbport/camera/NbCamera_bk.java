@@ -176,8 +176,7 @@ public class NbCamera_bk {
             if (cookie != null) {
                 // Keeps the text before the first ';', e.g. "JSESSIONID=abc; Path=/" becomes
                 // "JSESSIONID=abc".
-                String jsessionId = cookie.substring(0, cookie.indexOf(";"));
-                _sessionId = jsessionId;
+                _sessionId = cookie.substring(0, cookie.indexOf(";"));
                 System.out.println("建立会话" + _sessionId);
             }
             conn.disconnect();
