@@ -52,7 +52,7 @@ public class CameraInterface_bak
 	public CAMERA_SYSCFG getCameraSysCfg() throws Exception{
 		CAMERA_SYSCFG syscfg = new CAMERA_SYSCFG();
 		
-		String result = this.post(camSrvCfgUrl);
+		String result = this.get(camSrvCfgUrl);
 		if(result.length()==0){throw new EcityException("获取服务器参数失败");}
 		
 		String[] arr =result.split(";");
@@ -72,7 +72,7 @@ public class CameraInterface_bak
 	public List<REGION> getCameraRegion() throws Exception{
 		List<REGION> regions = new ArrayList<REGION>();
 
-		String result = this.post(this.treeUrl);
+		String result = this.get(this.treeUrl);
 		if(result.length()==0){throw new EcityException("获取区域数据失败");}
 		JSONArray jsonArray = new JSONArray(result);
 		JSONObject jsonObject =jsonArray.getJSONObject(0);
@@ -101,7 +101,7 @@ public class CameraInterface_bak
 	public List<CAMERA_ATT> getCameraAtt(int regionId) throws Exception{
 		List<CAMERA_ATT> cameras = new ArrayList<CAMERA_ATT>();
 		
-		String result = this.post(this.subacamUrl+regionId);
+		String result = this.get(this.subacamUrl+regionId);
 		if(result.length()==0){throw new EcityException("获取区域数据失败");}
 		JSONArray jsonArray = new JSONArray(result);
 		for(int i=0;i<jsonArray.length();i++){
@@ -114,7 +114,7 @@ public class CameraInterface_bak
 			att.regionid =regionId;
 			att.CAMERAID = Integer.valueOf(id.split("_")[1]);
 			att.CAMERANAME = text;			
-			String params =this.post(this.camParmasUrl+att.CAMERAID);
+			String params =this.get(this.camParmasUrl+att.CAMERAID);
 			
 			JSONArray jsonArray1 = new JSONArray(params);
 			JSONObject jsonObject1 =jsonArray1.getJSONObject(0);			
@@ -179,7 +179,7 @@ public class CameraInterface_bak
 		}
 	}
 	
-	private String post(String queryUrl) throws Exception{
+	private String get(String queryUrl) throws Exception{
 		
 		this.login();
 		
