@@ -36,8 +36,8 @@ public class CameraInterface
 	
 	private String camSrvCfgUrl = "http://203.0.113.18/preview!fetchPtzServer.action";
 	private String treeUrl = "http://203.0.113.25/previewAction!getAllCameraDeviceInfoTree.action";
-	private String subacamUrl = "http://203.0.113.18/preview!getSubRegionAndCamera.action?regionId=";
-	private String camParmasUrl ="http://203.0.113.25/previewAction!fetchCameraInfoXMLForPreview.action?cameraId=";
+	private String subRegionAndCameraUrl = "http://203.0.113.18/preview!getSubRegionAndCamera.action?regionId=";
+	private String camParamsUrl ="http://203.0.113.25/previewAction!fetchCameraInfoXMLForPreview.action?cameraId=";
 	
 	public CameraInterface(String serverIp,int port,String user,String password){
 		if(port==80){
@@ -50,8 +50,8 @@ public class CameraInterface
 		
 		this.camSrvCfgUrl = "http://"+this.serverIp+"/preview!fetchPtzServer.action";
 		this.treeUrl = "http://"+this.serverIp+"/previewAction!getAllCameraDeviceInfoTree.action";
-		this.subacamUrl = "http://"+this.serverIp+"/preview!getSubRegionAndCamera.action?regionId=";
-		this.camParmasUrl = "http://"+this.serverIp+"/previewAction!fetchCameraInfoXMLForPreview.action?cameraId=";
+		this.subRegionAndCameraUrl = "http://"+this.serverIp+"/preview!getSubRegionAndCamera.action?regionId=";
+		this.camParamsUrl = "http://"+this.serverIp+"/previewAction!fetchCameraInfoXMLForPreview.action?cameraId=";
 		
 	}
 	
@@ -107,7 +107,7 @@ public class CameraInterface
 	public List<CAMERA_ATT> getCameraAtt(int regionId) throws Exception{
 		List<CAMERA_ATT> cameras = new ArrayList<CAMERA_ATT>();
 		
-		String result = this.get(this.subacamUrl+regionId);
+		String result = this.get(this.subRegionAndCameraUrl+regionId);
 		if(result.length()==0){throw new EcityException("获取区域数据失败");}
 		JSONArray jsonArray = new JSONArray(result);
 		for(int i=0;i<jsonArray.length();i++){
@@ -120,7 +120,7 @@ public class CameraInterface
 			att.regionid =regionId;
 			att.CAMERAID = Integer.valueOf(id.split("_")[1]);
 			att.CAMERANAME = text;			
-			String params =this.get(this.camParmasUrl+att.CAMERAID);
+			String params =this.get(this.camParamsUrl+att.CAMERAID);
 			
 			JSONArray jsonArray1 = new JSONArray(params);
 			JSONObject jsonObject1 =jsonArray1.getJSONObject(0);			
@@ -208,7 +208,7 @@ public class CameraInterface
 		String regionId =extra.getString("regionId");
 		
 		
-		String queryUrl = this.camParmasUrl+cameraId+"&unitId="+unitId+"&regionId="+regionId+"&cascade=0";
+		String queryUrl = this.camParamsUrl+cameraId+"&unitId="+unitId+"&regionId="+regionId+"&cascade=0";
 		String  xmlinfo = this.get(queryUrl);
 		
 		CAMERA_ATT att = new CAMERA_ATT();

@@ -30,8 +30,8 @@ public class CameraInterface_bak
 	
 	private String camSrvCfgUrl = "http://203.0.113.18/preview!fetchPtzServer.action";
 	private String treeUrl = "http://203.0.113.18/preview!getPreviewTree.action";
-	private String subacamUrl = "http://203.0.113.18/preview!getSubRegionAndCamera.action?regionId=";
-	private String camParmasUrl ="http://203.0.113.18/preview!getCameraInfoForPreview.action?cameraId=";
+	private String subRegionAndCameraUrl = "http://203.0.113.18/preview!getSubRegionAndCamera.action?regionId=";
+	private String camParamsUrl ="http://203.0.113.18/preview!getCameraInfoForPreview.action?cameraId=";
 	
 	public CameraInterface_bak(String serverIp,int port,String user,String password){
 		if(port==80){
@@ -44,8 +44,8 @@ public class CameraInterface_bak
 		
 		this.camSrvCfgUrl = "http://"+this.serverIp+"/preview!fetchPtzServer.action";
 		this.treeUrl = "http://"+this.serverIp+"/preview!getPreviewTree.action";
-		this.subacamUrl = "http://"+this.serverIp+"/preview!getSubRegionAndCamera.action?regionId=";
-		this.camParmasUrl = "http://"+this.serverIp+"/preview!getCameraInfoForPreview.action?cameraId=";
+		this.subRegionAndCameraUrl = "http://"+this.serverIp+"/preview!getSubRegionAndCamera.action?regionId=";
+		this.camParamsUrl = "http://"+this.serverIp+"/preview!getCameraInfoForPreview.action?cameraId=";
 		
 	}
 	
@@ -101,7 +101,7 @@ public class CameraInterface_bak
 	public List<CAMERA_ATT> getCameraAtt(int regionId) throws Exception{
 		List<CAMERA_ATT> cameras = new ArrayList<CAMERA_ATT>();
 		
-		String result = this.get(this.subacamUrl+regionId);
+		String result = this.get(this.subRegionAndCameraUrl+regionId);
 		if(result.length()==0){throw new EcityException("获取区域数据失败");}
 		JSONArray jsonArray = new JSONArray(result);
 		for(int i=0;i<jsonArray.length();i++){
@@ -114,7 +114,7 @@ public class CameraInterface_bak
 			att.regionid =regionId;
 			att.CAMERAID = Integer.valueOf(id.split("_")[1]);
 			att.CAMERANAME = text;			
-			String params =this.get(this.camParmasUrl+att.CAMERAID);
+			String params =this.get(this.camParamsUrl+att.CAMERAID);
 			
 			JSONArray jsonArray1 = new JSONArray(params);
 			JSONObject jsonObject1 =jsonArray1.getJSONObject(0);			

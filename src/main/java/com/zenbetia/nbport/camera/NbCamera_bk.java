@@ -38,7 +38,7 @@ public class NbCamera_bk {
      * The region number is appended. The same endpoint returns both the sub-regions and the
      * cameras of a region, told apart by "region" or "camera" inside each id.
      */
-    private static String subacamUrl = "http://203.0.113.10/preview!getSubRegionAndCamera.action?regionId=";
+    private static String subRegionAndCameraUrl = "http://203.0.113.10/preview!getSubRegionAndCamera.action?regionId=";
     static String camcfgUrl = "http://203.0.113.10/preview!getCameraInfoForPreview.action?cameraId=";
 
     public static void main(String[] args) throws JSONException {
@@ -197,7 +197,7 @@ public class NbCamera_bk {
 
         while (itor.hasNext()) {
             String parentId = itor.next();
-            urlAddr = subacamUrl + parentId;
+            urlAddr = subRegionAndCameraUrl + parentId;
             JSONArray jArray = new JSONArray(getData(urlAddr));
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject secObject = jArray.getJSONObject(i);
@@ -260,7 +260,7 @@ public class NbCamera_bk {
         String queryUrl;
         List<HashMap<String, String>> camList = new ArrayList<HashMap<String, String>>();
 
-        queryUrl = subacamUrl + rgnNo;
+        queryUrl = subRegionAndCameraUrl + rgnNo;
         String camattrJsarray = getData(queryUrl);
         JSONArray camArray = new JSONArray(camattrJsarray);
         for (int i = 0; i < camArray.length(); i++) {
