@@ -84,21 +84,21 @@ public class CameraInterface
 		JSONObject jsonObject =jsonArray.getJSONObject(0);
 		jsonArray = jsonObject.getJSONArray("children");
 		for(int i=0;i<jsonArray.length();i++){
-			JSONObject tempJson =	jsonArray.getJSONObject(i);
+			JSONObject regionJson =	jsonArray.getJSONObject(i);
 			
 			REGION region = new REGION();
-			String id = tempJson.getString("id");
-			String text = tempJson.getString("name");
+			String id = regionJson.getString("id");
+			String name = regionJson.getString("name");
 			
 			region.regionid = Integer.valueOf(id);
-			region.name = text;
+			region.name = name;
 			region.parentid = 0;
 			
-			JSONArray tempArray = tempJson.getJSONArray("children");
-			getChildRegion(tempArray,region);
+			JSONArray children = regionJson.getJSONArray("children");
+			getChildRegion(children,region);
 			
 			regions.add(region);
-			System.out.println(text+" 的数据已加载完");
+			System.out.println(name+" 的数据已加载完");
 		}
 	
 		return regions;
@@ -166,42 +166,42 @@ public class CameraInterface
 		return cameras;
 	}
 	
-	private void getChildRegion(JSONArray tempArray,REGION region) throws Exception{
-		for(int j =0 ;j<tempArray.length();j++){
-			JSONObject tempJson1 =	tempArray.getJSONObject(j);
+	private void getChildRegion(JSONArray nodes,REGION region) throws Exception{
+		for(int j =0 ;j<nodes.length();j++){
+			JSONObject node =	nodes.getJSONObject(j);
 			
-			JSONArray tempArray1 = tempJson1.getJSONArray("children");
+			JSONArray children = node.getJSONArray("children");
 			
-			if(tempArray1.length()>0){
+			if(children.length()>0){
 				
-				REGION region1 = new REGION();
-				String id1 = tempJson1.getString("id");
-				String text1 = tempJson1.getString("name");
+				REGION childRegion = new REGION();
+				String id = node.getString("id");
+				String name = node.getString("name");
 				
-				region1.regionid = Integer.valueOf(id1);
-				region1.name = text1;
-				region1.parentid = region.regionid;
+				childRegion.regionid = Integer.valueOf(id);
+				childRegion.name = name;
+				childRegion.parentid = region.regionid;
 				
-				getChildRegion(tempArray1,region1);
-				region.childrens.add(region1);
+				getChildRegion(children,childRegion);
+				region.childrens.add(childRegion);
 			}else{
 				//查询当前节点的摄像机
-				try{getCameraAttByTreeJSON(tempJson1,region);}catch(Exception e){e.printStackTrace();}
+				try{getCameraAttByTreeJSON(node,region);}catch(Exception e){e.printStackTrace();}
 			}
 			
 		}
 	}
 	
-	private void getCameraAttByTreeJSON(JSONObject tempJson1,REGION region) throws Exception{
+	private void getCameraAttByTreeJSON(JSONObject node,REGION region) throws Exception{
 		
-		if(!tempJson1.has("extra"))return ;
+		if(!node.has("extra"))return ;
 		
-		JSONObject extra = tempJson1.getJSONObject("extra");
+		JSONObject extra = node.getJSONObject("extra");
 		if(extra == null || extra.length()<1 || !extra.has("cameraId")){
 			return ;
 		}
 		
-		String text1 = tempJson1.getString("name");
+		String name = node.getString("name");
 		
 		String cameraId =extra.getString("cameraId");
 		String unitId =extra.getString("unitId");
@@ -215,7 +215,7 @@ public class CameraInterface
 		
 		att.regionid = Integer.valueOf(regionId);
 		att.CAMERAID = Integer.valueOf(cameraId);
-		att.CAMERANAME = text1;
+		att.CAMERANAME = name;
 		att.xmlinfo = xmlinfo;
 		
 		region.cameras.add(att);

@@ -78,18 +78,18 @@ public class CameraInterface_bak
 		JSONObject jsonObject =jsonArray.getJSONObject(0);
 		jsonArray = jsonObject.getJSONArray("children");
 		for(int i=0;i<jsonArray.length();i++){
-			JSONObject tempJson =	jsonArray.getJSONObject(i);
+			JSONObject regionJson =	jsonArray.getJSONObject(i);
 			
 			REGION region = new REGION();
-			String id = tempJson.getString("id");
-			String text = tempJson.getString("text");
+			String id = regionJson.getString("id");
+			String text = regionJson.getString("text");
 			
 			region.regionid = Integer.valueOf(id.split("_")[1]);
 			region.name = text;
 			region.parentid = 0;
 			
-			JSONArray tempArray = tempJson.getJSONArray("children");
-			getChildRegion(tempArray,region);
+			JSONArray children = regionJson.getJSONArray("children");
+			getChildRegion(children,region);
 			
 			regions.add(region);
 		}
@@ -161,21 +161,21 @@ public class CameraInterface_bak
 		return cameras;
 	}
 	
-	private void getChildRegion(JSONArray tempArray,REGION region) throws JSONException{
-		for(int j =0 ;j<tempArray.length();j++){
-			JSONObject tempJson1 =	tempArray.getJSONObject(j);
+	private void getChildRegion(JSONArray nodes,REGION region) throws JSONException{
+		for(int j =0 ;j<nodes.length();j++){
+			JSONObject node =	nodes.getJSONObject(j);
 			
-			REGION region1 = new REGION();
-			String id1 = tempJson1.getString("id");
-			String text1 = tempJson1.getString("text");
+			REGION childRegion = new REGION();
+			String id = node.getString("id");
+			String text = node.getString("text");
 			
-			region1.regionid = Integer.valueOf(id1.split("_")[1]);
-			region1.name = text1;
-			region1.parentid = region.regionid;
+			childRegion.regionid = Integer.valueOf(id.split("_")[1]);
+			childRegion.name = text;
+			childRegion.parentid = region.regionid;
 			
-			JSONArray tempArray1 = tempJson1.getJSONArray("children");
-			getChildRegion(tempArray1,region1);
-			region.childrens.add(region1);
+			JSONArray children = node.getJSONArray("children");
+			getChildRegion(children,childRegion);
+			region.childrens.add(childRegion);
 		}
 	}
 	
