@@ -227,8 +227,8 @@ public class CameraInterface
 		
 		this.login();
 		
-		URL rul = new URL(queryUrl);
-		HttpURLConnection con = (HttpURLConnection) rul.openConnection();
+		URL url = new URL(queryUrl);
+		HttpURLConnection con = (HttpURLConnection) url.openConnection();
 		con.setDoOutput(true);
 		con.setRequestMethod("GET");
 		con.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/33.0.1750.154 Safari/537.36");
@@ -245,19 +245,19 @@ public class CameraInterface
 		
 		BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream(),"utf-8"));
 		String result = "";
-		String result1;
-		while((result1=reader.readLine())!=null){
-			result+=result1;
+		String line;
+		while((line=reader.readLine())!=null){
+			result+=line;
 		}
 		reader.close();
 		return result;
 	}
 
     private void login() throws Exception{
-	long times = System.currentTimeMillis();
-	if((times -_lastLogTime)/1000>10*60){
+	long now = System.currentTimeMillis();
+	if((now -_lastLogTime)/1000>10*60){
 	    this.loginTokenServer();
-	    _lastLogTime=times;
+	    _lastLogTime=now;
 	}
     }
     
@@ -284,20 +284,20 @@ public class CameraInterface
 			BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
 			
 			String result ="";
-			String result1;
-			while((result1=reader.readLine())!=null){
-				result+=result1;
+			String line;
+			while((line=reader.readLine())!=null){
+				result+=line;
 			}
 			reader.close();
 			
-			List<String> coolist = con.getHeaderFields().get("Set-Cookie");
-			Iterator<String> it = coolist.iterator();
-			StringBuffer sbu = new StringBuffer();
-			sbu.append("eos_style_cookie=default");
+			List<String> cookies = con.getHeaderFields().get("Set-Cookie");
+			Iterator<String> it = cookies.iterator();
+			StringBuffer cookieHeader = new StringBuffer();
+			cookieHeader.append("eos_style_cookie=default");
 			while(it.hasNext()){
-				sbu.append(";"+it.next());
+				cookieHeader.append(";"+it.next());
 			}
-			_sessionId = sbu.toString();
+			_sessionId = cookieHeader.toString();
 			
 			if(!result.toLowerCase().contains("0")){
 				throw new Exception(result);

@@ -183,8 +183,8 @@ public class CameraInterface_bak
 		
 		this.login();
 		
-		URL rul = new URL(queryUrl);
-		HttpURLConnection con = (HttpURLConnection) rul.openConnection();
+		URL url = new URL(queryUrl);
+		HttpURLConnection con = (HttpURLConnection) url.openConnection();
 		con.setDoOutput(true);
 		con.setRequestMethod("GET");
 		con.setRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 7.0; Windows NT 6.1; WOW64; Trident/6.0; SLCC2; .NET CLR 2.0.50727; .NET CLR 3.5.30729; .NET CLR 3.0.30729; .NET4.0C; .NET4.0E; Media Center PC 6.0; InfoPath.3)");
@@ -198,27 +198,27 @@ public class CameraInterface_bak
 		
 		BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream(),"utf-8"));
 		String result = "";
-		String result1;
-		while((result1=reader.readLine())!=null){
-			result+=result1;
+		String line;
+		while((line=reader.readLine())!=null){
+			result+=line;
 		}
 		reader.close();
 		return result;
 	}
 
     private void login() throws Exception{
-	long times = System.currentTimeMillis();
-	if((times -_lastLogTime)/1000>10*60){
+	long now = System.currentTimeMillis();
+	if((now -_lastLogTime)/1000>10*60){
 	    this.loginTokenServer();
-	    _lastLogTime=times;
+	    _lastLogTime=now;
 	}
     }
     
 	public void loginTokenServer() throws Exception{
 		try{
 			String loginUrl = "http://"+this.serverIp+"/login!ajaxLogin.action?userName="+this.user+"&userPwd="+this.password+"&cmsUrl=http%3A%2F%2F"+serverIp+"%2Flicense!getExpireDateOfDays.action";
-			URL rul = new URL(loginUrl);
-			HttpURLConnection con =(HttpURLConnection) rul.openConnection();
+			URL url = new URL(loginUrl);
+			HttpURLConnection con =(HttpURLConnection) url.openConnection();
 			con.setDoOutput(true);
 			con.setRequestMethod("GET");
 			con.setRequestProperty("User-Agent","Mozilla/4.0 (compatible; MSIE 7.0; Windows NT 6.1; WOW64; Trident/6.0; SLCC2; .NET CLR 2.0.50727; .NET CLR 3.5.30729; .NET CLR 3.0.30729; .NET4.0C; .NET4.0E; Media Center PC 6.0; InfoPath.3)" );
@@ -228,9 +228,9 @@ public class CameraInterface_bak
 			BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
 			
 			String result ="";
-			String result1;
-			while((result1=reader.readLine())!=null){
-				result+=result1;
+			String line;
+			while((line=reader.readLine())!=null){
+				result+=line;
 			}
 			reader.close();
 			

@@ -87,11 +87,11 @@ public class NbCamera_bk {
      * unchanged, so the next call retries, and the error is printed, not thrown.
      */
     public static void login() {
-        long times = System.currentTimeMillis();
-        if ((times - _lastLogTime) / 1000 > 600) {
+        long now = System.currentTimeMillis();
+        if ((now - _lastLogTime) / 1000 > 600) {
             try {
                 loginTokenServer(loginUrl);
-                _lastLogTime = times;
+                _lastLogTime = now;
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
