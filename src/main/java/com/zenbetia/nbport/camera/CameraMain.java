@@ -234,9 +234,9 @@ public class CameraMain {
 					// holding geom and islocate, is left unchanged, so its placement survives. A
 					// new camera gets one params row and one att row with islocate 0.
 					if(ids.indexOf(att.CAMERAID) > -1){  //存在
-						QueryFilter arg0 = new QueryFilter();
-						arg0.setWhere("CAMERAID=" + att.CAMERAID);
-						List<Record> records = paramClass.search(arg0);
+						QueryFilter filter = new QueryFilter();
+						filter.setWhere("CAMERAID=" + att.CAMERAID);
+						List<Record> records = paramClass.search(filter);
 						// Every params row with this CAMERAID is updated. If there is none,
 						// nothing is written for this camera.
 						for(int k=0; k<records.size(); k++){

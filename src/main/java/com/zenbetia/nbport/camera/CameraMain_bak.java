@@ -263,9 +263,9 @@ public class CameraMain_bak {
 					// holding geom and islocate, is left unchanged, so its placement survives. A
 					// new camera gets one params row and one att row with islocate 0.
 					if(ids.indexOf(att.CAMERAID) > -1){  //存在
-						QueryFilter arg0 = new QueryFilter();
-						arg0.setWhere("CAMERAID=" + att.CAMERAID);
-						List<Record> records = paramClass.search(arg0);
+						QueryFilter filter = new QueryFilter();
+						filter.setWhere("CAMERAID=" + att.CAMERAID);
+						List<Record> records = paramClass.search(filter);
 						for(int k=0; k<records.size(); k++){
 							Record record = records.get(k);
 							setParamsRecordValue(record, att);
