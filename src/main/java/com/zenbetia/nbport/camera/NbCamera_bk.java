@@ -44,8 +44,6 @@ public class NbCamera_bk {
     public static void main(String[] args) throws JSONException {
         // Log in first, so the fetches below carry the session cookie.
         login();
-        ArrayList<String> list = new ArrayList<String>();
-        list.add("131");
         System.out.println(get1RgnCam("8"));
     }
 
