@@ -35,7 +35,7 @@ public class TyphoonAgent {
 
 	private ArrayList<Element> getTyphoons() throws Exception {
 		try {
-			ArrayList<Element> ltems = new ArrayList<Element>();
+			ArrayList<Element> items = new ArrayList<Element>();
 			// A missing "result" array or any malformed item throws, so nothing from this response
 			// is saved.
 			JSONObject json = new JSONObject(BaoChuanAPI.getBaoChuanResult(queryTyphoon, null));
@@ -43,9 +43,9 @@ public class TyphoonAgent {
 			for (int i = 0, j = results.length(); i < j; i++) {
 				Typhoon typhoon = new Typhoon();
 				typhoon.init(results.getJSONObject(i));
-				ltems.add(typhoon);
+				items.add(typhoon);
 			}
-			return ltems;
+			return items;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
@@ -54,7 +54,7 @@ public class TyphoonAgent {
 
 	private ArrayList<Element> getTyphoonDescs(String id) throws Exception {
 		try {
-			ArrayList<Element> ltems = new ArrayList<Element>();
+			ArrayList<Element> items = new ArrayList<Element>();
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("stormId", id);
 			JSONObject json = new JSONObject(BaoChuanAPI.getBaoChuanResult(queryTyphoondesc, params));
@@ -62,9 +62,9 @@ public class TyphoonAgent {
 			for (int i = 0, j = results.length(); i < j; i++) {
 				TyphoonDesc desc = new TyphoonDesc();
 				desc.init(results.getJSONObject(i));
-				ltems.add(desc);
+				items.add(desc);
 			}
-			return ltems;
+			return items;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
