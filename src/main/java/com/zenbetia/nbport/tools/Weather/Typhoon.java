@@ -38,6 +38,6 @@ public class Typhoon extends Element {
 	protected String getFilterString() {
 		// Single quotes are doubled so an ID containing one stays inside the SQL literal; a null
 		// ID becomes the text null.
-		return String.format("ID='%s'", String.valueOf((Object) Id).replace("'", "''"));
+		return String.format("ID='%s'", String.valueOf(Id).replace("'", "''"));
 	}
 }

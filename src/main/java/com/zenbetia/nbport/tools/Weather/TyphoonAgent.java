@@ -134,7 +134,7 @@ public class TyphoonAgent {
 		try {
 			// Quotes are doubled as in Typhoon's filter. A failed delete is only printed, and the
 			// reinsert still runs.
-			_workspace.getDb().executeSqlNoQuery(String.format("DELETE NBPORT_QX_TPYHOONXQ WHERE ID = '%s'", String.valueOf((Object) id).replace("'", "''")));
+			_workspace.getDb().executeSqlNoQuery(String.format("DELETE NBPORT_QX_TPYHOONXQ WHERE ID = '%s'", String.valueOf(id).replace("'", "''")));
 		} catch (EcityException e) {
 			e.printStackTrace();
 		}
