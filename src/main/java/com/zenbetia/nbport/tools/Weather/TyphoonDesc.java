@@ -162,15 +162,15 @@ public class TyphoonDesc extends Element {
 		// 30°15'36"N gives 30 + 15/60 + 36/3600 = "30.260000", and with S it gives "-30.260000".
 		// S and W are negative, any other letter stays positive, and minutes must be an integer.
 		try {
-			String[] param1 = local.split("°");
-			String[] param2 = param1[1].split("'");
-			// Without a trailing hemisphere letter the split yields one element, param3[1] throws,
+			String[] degreeParts = local.split("°");
+			String[] minuteParts = degreeParts[1].split("'");
+			// Without a trailing hemisphere letter the split yields one element, secondParts[1] throws,
 			// and the fallback below is used.
-			String[] param3 = param2[1].split("\"");
+			String[] secondParts = minuteParts[1].split("\"");
 
 			return String.format("%s%s",
-					"S".equals(param3[1]) || "W".equals(param3[1]) ? "-" : "",
-					df.format(getLocal(getInt(param1[0].trim()), getInt(param2[0].trim()), getDouble(param3[0].trim()))));
+					"S".equals(secondParts[1]) || "W".equals(secondParts[1]) ? "-" : "",
+					df.format(getLocal(getInt(degreeParts[0].trim()), getInt(minuteParts[0].trim()), getDouble(secondParts[0].trim()))));
 
 		} catch (Exception ex) {
 			// Any parse failure returns the input unchanged except for doubled single quotes; a
