@@ -82,9 +82,9 @@ public class AisMain {
 		String gisDbPassword = "<DB_PASSWORD>";
 		String loggerPath = "E:\\SVN\\Jetty\\webapps\\ServiceEngine\\bin\\";
 		try {
-			AisMain boatMain = new AisMain(gisDbUrl,gisDbUser,gisDbPassword,loggerPath);
+			AisMain aisMain = new AisMain(gisDbUrl,gisDbUser,gisDbPassword,loggerPath);
 			int time = 10;
-			boatMain.StartSchedule(time);
+			aisMain.StartSchedule(time);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
