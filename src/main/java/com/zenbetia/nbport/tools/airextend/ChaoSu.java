@@ -203,15 +203,15 @@ public class ChaoSu {
 	{
 		try {
 			ITableClass tableClass = _workspace.getTableClass(tablename);
-			Record recode = tableClass.createRecord();
-			recode.setValue("mmsi", mmsi);
-			recode.setValue("maxspeed", info.Speed);
-			recode.setValue("speed", speed);
-			recode.setValue("code", info.Code);
-			recode.setValue("x", x);
-			recode.setValue("y", y);
-			recode.setValue("time",new Timestamp(dt.getTime()));
-			tableClass.append(recode);
+			Record record = tableClass.createRecord();
+			record.setValue("mmsi", mmsi);
+			record.setValue("maxspeed", info.Speed);
+			record.setValue("speed", speed);
+			record.setValue("code", info.Code);
+			record.setValue("x", x);
+			record.setValue("y", y);
+			record.setValue("time",new Timestamp(dt.getTime()));
+			tableClass.append(record);
 		} catch (EcityException e) {
 			_logger.info("超速业务2:"+e.getMessage());
 		}

@@ -235,16 +235,16 @@ public class YuJing {
 	{
 		try {
 			ITableClass tableClass = _workspace.getTableClass(tablename);
-			Record recode = tableClass.createRecord();
-			recode.setValue("mmsi", yujing.mmsi);
-			recode.setValue("code", yujing.area.Code);
-			recode.setValue("name", yujing.area.CodeName);
-			recode.setValue("rank", yujing.level.getDesc());
-			recode.setValue("x", yujing.x);
-			recode.setValue("y", yujing.y);
-			recode.setValue("state", yujing.state);
-			recode.setValue("time",new Timestamp(yujing.time.getTime()));
-			tableClass.append(recode);
+			Record record = tableClass.createRecord();
+			record.setValue("mmsi", yujing.mmsi);
+			record.setValue("code", yujing.area.Code);
+			record.setValue("name", yujing.area.CodeName);
+			record.setValue("rank", yujing.level.getDesc());
+			record.setValue("x", yujing.x);
+			record.setValue("y", yujing.y);
+			record.setValue("state", yujing.state);
+			record.setValue("time",new Timestamp(yujing.time.getTime()));
+			tableClass.append(record);
 		} catch (EcityException e) {
 			_logger.info("预警业务2:"+e.getMessage());
 		}
