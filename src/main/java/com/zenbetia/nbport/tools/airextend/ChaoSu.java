@@ -48,10 +48,10 @@ public class ChaoSu {
 				info.Speed = dr.getDouble("speed");
 				info.Code = dr.getString("area");
 				DataTable dt1 = _workspace.getDb().executeSql("SELECT * FROM NBPORT_TLCSQX WHERE GID="+dr.getString("gid")+"order by xh");
-				int y = dt1.getRows().size();
-				for(int x=0;x<y;x++)
+				int pointCount = dt1.getRows().size();
+				for(int k=0;k<pointCount;k++)
 				{
-					info.Points.add(new Point(dt1.getRows().get(x).getDouble("x"), dt1.getRows().get(x).getDouble("y")));
+					info.Points.add(new Point(dt1.getRows().get(k).getDouble("x"), dt1.getRows().get(k).getDouble("y")));
 				}
 				AreaInfos.add(info);
 			}
@@ -156,8 +156,8 @@ public class ChaoSu {
 		// Angle-sum test: the point is inside when the summed angles reach about 2*PI, or it lies on an edge
 		public boolean isPntInPolyGon(double x,double y)
 		{
-			boolean tag = false; 
-		    double flag = 0.0;
+			boolean onEdge = false; 
+		    double angleSum = 0.0;
 		    for(int i=Points.size()-1;i>=1;i--)	
 		    {
 		    	Point pt1 = Points.get(i);
@@ -171,7 +171,7 @@ public class ChaoSu {
 		        	// vertical edge, does not count as being on that edge.
 		        	if(x > Math.min(pt1.x, pt2.x) && x <Math.max(pt1.x, pt2.x) && y > Math.min(pt1.y, pt2.y) && y <Math.max(pt1.y, pt2.y))
 		    		{
-		    			tag = true;
+		    			onEdge = true;
 		    			break;
 		    		}
 		        }
@@ -182,14 +182,14 @@ public class ChaoSu {
 		            double yb = pt2.y-y;   
 		            double cos0 = (xa*xb+ya*yb)/(Math.sqrt(xa*xa+ya*ya)*Math.sqrt(xb*xb+yb*yb));
 		            if(m>0)
-		                flag += Math.acos(cos0); 
+		                angleSum += Math.acos(cos0); 
 		            else
-		                flag -= Math.acos(cos0);
+		                angleSum -= Math.acos(cos0);
 		        }
 		    }
 		    // Inside, the signed angles sum to about 2*PI (about 6.28). Outside, they sum to about
 		    // 0. 3.0 splits the two.
-		    return ((Math.abs(flag)<3.0)?(tag?true:false):true);
+		    return ((Math.abs(angleSum)<3.0)?(onEdge?true:false):true);
 		}
 		public boolean isChaoSu(double x,double y,double speed)
 		{
