@@ -85,11 +85,11 @@ public class YuJing {
 		Level4("Level4","", 2);
 		private String name;
 		private String desc;
-	    private int state;
-	    private Level(String name,String desc,int state) {
+	    private int value;
+	    private Level(String name,String desc,int value) {
 	        this.name = name;
 	        this.desc = desc;
-	        this.state = state;
+	        this.value = value;
 	    }
 	    /**
 	     * Matches on the description, not the name. An empty description maps to Level4, and any
@@ -119,7 +119,7 @@ public class YuJing {
 	    }
 
 	    public int getValue() {
-	        return state;
+	        return value;
 	    }
 	}
 	class AreaInfo
@@ -201,11 +201,11 @@ public class YuJing {
 			this.x = x;
 			this.y = y;
 			this.time = new Date();
-			Level tem = area.getLevel(x, y);
-			if(tem !=this.level )
+			Level newLevel = area.getLevel(x, y);
+			if(newLevel !=this.level )
 			{
-				this.state = Level.getTag(level, tem);;
-				this.level = tem;
+				this.state = Level.getTag(level, newLevel);;
+				this.level = newLevel;
 				return true;
 			}
 			return false;
