@@ -90,9 +90,8 @@ public class AISMain {
 	public void startupAis() {
 		SocketChannel channel = null;
 		try {
-			int port = _aisPort;
 			channel = SocketChannel.open();
-			SocketAddress server = new InetSocketAddress(_aisIp, port);
+			SocketAddress server = new InetSocketAddress(_aisIp, _aisPort);
 			channel.connect(server);
 			//巡检消息
 			byte[] patrolMsg = createPatrolMsg();
