@@ -109,7 +109,7 @@ public class AisMsgProcessor {
 		bs[0]=data[offset];
 		offset++;
 		bs[1]=data[offset];
-		String aHoyHops = Util.byte2HexString(bs);
+		String signalStatus = Util.byte2HexString(bs);
 		//长长的预留
 		offset =offset+3;
 		//mmsi
