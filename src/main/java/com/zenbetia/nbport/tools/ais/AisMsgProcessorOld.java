@@ -315,11 +315,11 @@ public class AisMsgProcessorOld {
 		int latitude = Util.lBytesToInt(data, off);
 		// Coordinates are signed ints in units of 1/10000 minute, and dividing by 60 and then by
 		// 10000 gives degrees. Example: 18000000 gives 30.0 and -7200000 gives -12.0.
-		double olatitude = (double) latitude / 60.0 / 10000.0;
+		double olatitude = latitude / 60.0 / 10000.0;
 
 		off = off + 4;
 		int longitude = Util.lBytesToInt(data, off);
-		double olongitude = (double) longitude / 60.0 / 10000.0;
+		double olongitude = longitude / 60.0 / 10000.0;
 
 		off = off + 4;
 		// A position message only inserts a nameless ShipBean for an unseen mmsi. It never changes
@@ -425,11 +425,11 @@ public class AisMsgProcessorOld {
 		off = off + 1;
 
 		int latitude = Util.lBytesToInt(data, off);
-		double olatitude = (double) latitude / 60.0 / 10000;
+		double olatitude = latitude / 60.0 / 10000;
 		off = off + 4;
 
 		int longitude = Util.lBytesToInt(data, off);
-		double olongitude = (double) longitude / 60.0 / 10000;
+		double olongitude = longitude / 60.0 / 10000;
 
 		off = off + 4;
 		ShipBean ship = ships.get(mmsi);
@@ -650,11 +650,11 @@ public class AisMsgProcessorOld {
 
 		off = off + 1;
 		int latitude = Util.lBytesToInt(data, off);
-		double olatitude = (double) latitude / 60.0 / 10000.0;
+		double olatitude = latitude / 60.0 / 10000.0;
 		off = off + 4;
 
 		int longitude = Util.lBytesToInt(data, off);
-		double olongitude = (double) longitude / 60.0 / 10000.0;
+		double olongitude = longitude / 60.0 / 10000.0;
 		off = off + 4;
 		ShipBean ship = ships.get(mmsi);
 		if (ship == null) {
@@ -813,11 +813,11 @@ public class AisMsgProcessorOld {
 
 		off = off + 1;
 		int latitude = Util.lBytesToInt(data, off);
-		double olatitude = (double) latitude / 60.0 / 10000.0;
+		double olatitude = latitude / 60.0 / 10000.0;
 		off = off + 4;
 
 		int longitude = Util.lBytesToInt(data, off);
-		double olongitude = (double) longitude / 60.0 / 10000.0;
+		double olongitude = longitude / 60.0 / 10000.0;
 		off = off + 4;
 		ShipBean ship = ships.get(mmsi);
 		if (ship == null) {
@@ -1072,11 +1072,11 @@ public class AisMsgProcessorOld {
 
 		off = off + 1;
 		int latitude = Util.lBytesToInt(data, off);
-		double olatitude = (double) latitude / 60.0 / 10000.0;
+		double olatitude = latitude / 60.0 / 10000.0;
 		off = off + 4;
 
 		int longitude = Util.lBytesToInt(data, off);
-		double olongitude = (double) longitude / 60.0 / 10000.0;
+		double olongitude = longitude / 60.0 / 10000.0;
 		off = off + 4;
 		ShipBean ship = ships.get(mmsi);
 		if (ship == null) {
