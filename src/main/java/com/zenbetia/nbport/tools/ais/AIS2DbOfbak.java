@@ -132,8 +132,8 @@ public class AIS2DbOfbak
   // Holds the same lock as aisInfo2Db, which the receiving thread runs.
   private synchronized void delOverTimeBoat() throws EcityException {
     Calendar c = Calendar.getInstance();
-    // Field 11 is Calendar.HOUR_OF_DAY, so ships with no report in the last 5 hours are deleted.
-    c.add(11, -5);
+    // Ships with no report in the last 5 hours are deleted.
+    c.add(Calendar.HOUR_OF_DAY, -5);
     String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
     String dataValue = this.workspace.getDb().formatDatetimeValue(time);
 
