@@ -111,12 +111,12 @@ public class AIS2DbOfbak
           try {
             temp2His();
           }
-          catch (Exception localException) {
+          catch (Exception e) {
           }
           try {
             delOverTimeBoat();
           }
-          catch (Exception localException) {
+          catch (Exception e) {
           }
           try {
             Thread.sleep(1800000L);
