@@ -48,7 +48,7 @@ public class AIS2DbOfbak
         DataRow dr = dt.getRows().get(i);
         String mmsi = dr.getString("MMSI");
         int groupId = dr.getInt("GROUPID");
-        this.hsGroupId.put(mmsi, Integer.valueOf(groupId));
+        this.hsGroupId.put(mmsi, groupId);
         Ship_Att shipAtt = new Ship_Att();
 
         shipAtt.gid = dr.getLong("GID");
@@ -89,7 +89,7 @@ public class AIS2DbOfbak
         DataRow dr = dt.getRows().get(i);
         String mmsi = dr.getString("MMSI");
         int count = dr.getInt("CNT");
-        this.hsGroupCnt.put(mmsi, Integer.valueOf(count));
+        this.hsGroupCnt.put(mmsi, count);
       }
     } catch (EcityException e) {
       e.printStackTrace();
@@ -256,7 +256,7 @@ public class AIS2DbOfbak
     try {
       Record record = tableClass.createRecord();
       record.setValue("MMSI", mmsi);
-      record.setValue("DATALEN", Integer.valueOf(count));
+      record.setValue("DATALEN", count);
       record.setValue("STARTTIME", startTime);
       record.setValue("ENDTIME", endTime);
 
@@ -304,11 +304,11 @@ public class AIS2DbOfbak
     if (this.hsLastShipAtt.containsKey(shipAtt.MMSI)) {
       Ship_Att old = this.hsLastShipAtt.get(shipAtt.MMSI);
       shipAtt.gid = old.gid;
-      groupId = this.hsGroupId.get(shipAtt.MMSI).intValue();
+      groupId = this.hsGroupId.get(shipAtt.MMSI);
       Ship_Att oldHis = this.hsLastHis.get(shipAtt.MMSI);
       Date lastHisDate = oldHis.LASTTIME;
       if (this.hsGroupCnt.containsKey(shipAtt.MMSI))
-        groupCnt = this.hsGroupCnt.get(shipAtt.MMSI).intValue();
+        groupCnt = this.hsGroupCnt.get(shipAtt.MMSI);
       long dTime = shipAtt.LASTTIME.getTime() - lastHisDate.getTime();
       // Gaps are measured from the last stored track point, not the last report. With timeSplit
       // 50, a report 49 s after that point is not stored.
@@ -338,14 +338,14 @@ public class AIS2DbOfbak
       record.setValue("HEADING", shipAtt.HEADING);
       record.setValue("LASTTIME", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(shipAtt.LASTTIME));
       record.setValue("SPEED", shipAtt.SPEED);
-      record.setValue("X", Double.valueOf(shipAtt.X));
-      record.setValue("Y", Double.valueOf(shipAtt.Y));
+      record.setValue("X", shipAtt.X);
+      record.setValue("Y", shipAtt.Y);
       record.setValue("ZXL", shipAtt.ZXL);
-      record.setValue("GROUPID", Integer.valueOf(groupId));
+      record.setValue("GROUPID", groupId);
       tableClass.update(shipAtt.gid, record);
     } else {
       Record record = tableClass.createRecord();
-      record.setValue("GROUPID", Integer.valueOf(groupId));
+      record.setValue("GROUPID", groupId);
 
       record.setValue("MMSI", shipAtt.MMSI);
       record.setValue("BREADTH", shipAtt.BREADTH);
@@ -366,8 +366,8 @@ public class AIS2DbOfbak
       record.setValue("SHIPNAME", shipAtt.SHIPNAME);
       record.setValue("SHIPTYPE", shipAtt.SHIPTYPE);
       record.setValue("SPEED", shipAtt.SPEED);
-      record.setValue("X", Double.valueOf(shipAtt.X));
-      record.setValue("Y", Double.valueOf(shipAtt.Y));
+      record.setValue("X", shipAtt.X);
+      record.setValue("Y", shipAtt.Y);
       record.setValue("ZXL", shipAtt.ZXL);
 
       long gid = tableClass.append(record);
@@ -385,15 +385,15 @@ public class AIS2DbOfbak
       recordHis.setValue("HEADING", shipAtt.HEADING);
       recordHis.setValue("SPEED", shipAtt.SPEED);
 
-      recordHis.setValue("X", Double.valueOf(shipAtt.X));
-      recordHis.setValue("Y", Double.valueOf(shipAtt.Y));
+      recordHis.setValue("X", shipAtt.X);
+      recordHis.setValue("Y", shipAtt.Y);
 
-      recordHis.setValue("GROUPID", Integer.valueOf(groupId));
+      recordHis.setValue("GROUPID", groupId);
       tableTempHis.append(recordHis);
       this.hsLastHis.put(shipAtt.MMSI, shipAtt);
     }
-    this.hsGroupCnt.put(shipAtt.MMSI, Integer.valueOf(groupCnt));
-    this.hsGroupId.put(shipAtt.MMSI, Integer.valueOf(groupId));
+    this.hsGroupCnt.put(shipAtt.MMSI, groupCnt);
+    this.hsGroupId.put(shipAtt.MMSI, groupId);
     this.hsLastShipAtt.put(shipAtt.MMSI, shipAtt);
   }
 }
