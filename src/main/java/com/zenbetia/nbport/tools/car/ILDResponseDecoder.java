@@ -92,10 +92,10 @@ public class ILDResponseDecoder implements ProtocolDecoder {
 		for (int i = 1; i < data.length - 1; i++) {
 			if(data[i] == F_ESCAPE){
 				if(data[i+1] == 0x01){
-					templist.add((byte)F_PREFIX);
+					templist.add(F_PREFIX);
 					i++;
 				}else if(data[i+1] == 0x00){
-					templist.add((byte)F_ESCAPE);
+					templist.add(F_ESCAPE);
 					i++;
 				}else{
 					templist.add(data[i]);
