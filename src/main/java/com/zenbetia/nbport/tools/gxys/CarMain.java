@@ -68,7 +68,7 @@ public class CarMain
 		}
 	}
 	
-	public void StartSchedule(int boatTime)
+	public void StartSchedule(int carTime)
 	{
 		_schedule.Start(new Runnable()
 		{
@@ -77,7 +77,7 @@ public class CarMain
 			{
 				CarAyn();
 			}
-		}, boatTime);
+		}, carTime);
 	}
 	
 	private void CarAyn()
