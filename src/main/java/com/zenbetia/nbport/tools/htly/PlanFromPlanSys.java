@@ -167,8 +167,7 @@ public class PlanFromPlanSys {
 		String result="";
 		HttpURLConnection con = null;
 		try {
-		  String reqUrl = serverUrl;
-		  URL url = new URL(reqUrl);
+		  URL url = new URL(serverUrl);
 		  con = (HttpURLConnection) url.openConnection();
 		  con.setDoOutput(true);
 		  con.setRequestMethod("POST");
