@@ -151,8 +151,8 @@ public class PlanFromPlanSys {
 	
 	/////////
 	private  String hex2String(String sourceString){
-		Pattern compile = Pattern.compile("&#.*?;");
-		Matcher matcher = compile.matcher(sourceString);
+		Pattern pattern = Pattern.compile("&#.*?;");
+		Matcher matcher = pattern.matcher(sourceString);
 		while (matcher.find()) {
 			String group = matcher.group();
 			String hexcode=group.replaceAll("(&#|;)", "");
@@ -186,9 +186,9 @@ public class PlanFromPlanSys {
 		
 		  BufferedReader reader = new BufferedReader(
 		    new InputStreamReader(con.getInputStream(), "utf-8"));
-		  String result1;
-		  while ((result1 = reader.readLine()) != null) {
-		    result+=result1;
+		  String line;
+		  while ((line = reader.readLine()) != null) {
+		    result+=line;
 		  }
 		  reader.close();
 

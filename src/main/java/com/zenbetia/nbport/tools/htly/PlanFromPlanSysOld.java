@@ -140,8 +140,8 @@ public class PlanFromPlanSysOld {
 	
 	/////////
 	private String hex2String(String sourceString){
-		Pattern compile = Pattern.compile("&#.*?;");
-		Matcher matcher = compile.matcher(sourceString);
+		Pattern pattern = Pattern.compile("&#.*?;");
+		Matcher matcher = pattern.matcher(sourceString);
 		while (matcher.find()) {
 			String group = matcher.group();
 			String hexcode=("0" + group.replaceAll("(&#|;)", ""));
@@ -174,9 +174,9 @@ public class PlanFromPlanSysOld {
 		
 		  BufferedReader reader = new BufferedReader(
 		    new InputStreamReader(con.getInputStream(), "utf-8"));
-		  String result1;
-		  while ((result1 = reader.readLine()) != null) {
-		    result+=result1;
+		  String line;
+		  while ((line = reader.readLine()) != null) {
+		    result+=line;
 		  }
 		  reader.close();
 
