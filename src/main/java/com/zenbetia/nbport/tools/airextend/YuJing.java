@@ -85,11 +85,11 @@ public class YuJing {
 		Level4("Level4","", 2);
 		private String name;
 		private String desc;
-	    private int state;
-	    private Level(String name,String desc,int state) {
+	    private int value;
+	    private Level(String name,String desc,int value) {
 	        this.name = name;
 	        this.desc = desc;
-	        this.state = state;
+	        this.value = value;
 	    }
 	    /**
 	     * Matches on the description, not the name. An empty description maps to Level4, and any
@@ -119,7 +119,7 @@ public class YuJing {
 	    }
 
 	    public int getValue() {
-	        return state;
+	        return value;
 	    }
 	}
 	class AreaInfo
@@ -201,11 +201,11 @@ public class YuJing {
 			this.x = x;
 			this.y = y;
 			this.time = new Date();
-			Level tem = area.getLevel(x, y);
-			if(tem !=this.level )
+			Level newLevel = area.getLevel(x, y);
+			if(newLevel !=this.level )
 			{
-				this.state = Level.getTag(level, tem);;
-				this.level = tem;
+				this.state = Level.getTag(level, newLevel);;
+				this.level = newLevel;
 				return true;
 			}
 			return false;
@@ -235,16 +235,16 @@ public class YuJing {
 	{
 		try {
 			ITableClass tableClass = _workspace.getTableClass(tablename);
-			Record recode = tableClass.createRecord();
-			recode.setValue("mmsi", yujing.mmsi);
-			recode.setValue("code", yujing.area.Code);
-			recode.setValue("name", yujing.area.CodeName);
-			recode.setValue("rank", yujing.level.getDesc());
-			recode.setValue("x", yujing.x);
-			recode.setValue("y", yujing.y);
-			recode.setValue("state", yujing.state);
-			recode.setValue("time",new Timestamp(yujing.time.getTime()));
-			tableClass.append(recode);
+			Record record = tableClass.createRecord();
+			record.setValue("mmsi", yujing.mmsi);
+			record.setValue("code", yujing.area.Code);
+			record.setValue("name", yujing.area.CodeName);
+			record.setValue("rank", yujing.level.getDesc());
+			record.setValue("x", yujing.x);
+			record.setValue("y", yujing.y);
+			record.setValue("state", yujing.state);
+			record.setValue("time",new Timestamp(yujing.time.getTime()));
+			tableClass.append(record);
 		} catch (EcityException e) {
 			_logger.info("预警业务2:"+e.getMessage());
 		}
