@@ -116,12 +116,8 @@ public class QXMain_old
 		Socket loginSocket = null;
 		try 
 		{
-			String mnsServerIp = this._serverIp;
-			int loginport = this._loginPort;
-			int dataport = this._dataPort;
 			String loginString = "$LOGIN|" + this._username + "|" + this._password;
-			String username = this._username;
-			loginSocket = new Socket(mnsServerIp, loginport);
+			loginSocket = new Socket(this._serverIp, this._loginPort);
 			// Each blocking read gives up after 30 seconds. On the data socket, a 30-second gap
 			// between batches throws and ends the session.
 			loginSocket.setSoTimeout(30*1000);
@@ -141,7 +137,7 @@ public class QXMain_old
 			{
 				System.out.println(loginResult);
 				// After OK the server sends a Boolean login status. False ends the session here.
-				boolean loginStatus = ((Boolean)loginIn.readObject()).booleanValue();
+				boolean loginStatus = (Boolean)loginIn.readObject();
 				if (!loginStatus) 
 				{
 					loginSocket.close();
@@ -153,13 +149,13 @@ public class QXMain_old
 				loginSocket.close();
 				loginSocket = null;
 
-				client = new Socket(mnsServerIp, dataport);
+				client = new Socket(this._serverIp, this._dataPort);
 				client.setSoTimeout(30*1000);
 				// The output stream is built and the username sent before the input stream is
 				// built. That way the server receives this side's header and the username before
 				// this side waits for the server's header.
 				ObjectOutputStream out = new ObjectOutputStream(client.getOutputStream());
-				out.writeObject(username);
+				out.writeObject(this._username);
 				ObjectInputStream in = new ObjectInputStream(client.getInputStream());
 				restrictClasses(in);
 				while (true) {
@@ -171,20 +167,15 @@ public class QXMain_old
 						Serializable[] datas = (Serializable[])obj;
 						for (Serializable data : datas) {
 							if (data instanceof InstantSpeedData) {
-								InstantSpeedData instantData = (InstantSpeedData)data;
-								insertOrUpdateQxDataOfSpeed(instantData);
+								insertOrUpdateQxDataOfSpeed((InstantSpeedData)data);
 							} else if (data instanceof TwoMinAvgSpeedData) {
-								TwoMinAvgSpeedData twoMinData = (TwoMinAvgSpeedData)data;
-								insertOrUpdateQxDataOfTwoMinAvgSpeed(twoMinData);
+								insertOrUpdateQxDataOfTwoMinAvgSpeed((TwoMinAvgSpeedData)data);
 							} else if (data instanceof TenMinAvgSpeedData) {
-								TenMinAvgSpeedData tenMinData = (TenMinAvgSpeedData)data;
-								insertOrUpdateQxDataOfTenMinAvgSpeed(tenMinData);
+								insertOrUpdateQxDataOfTenMinAvgSpeed((TenMinAvgSpeedData)data);
 							} else if (data instanceof VisData) {
-								VisData visData = (VisData)data;
-								insertOrUpdateQxDataOfVis(visData);
+								insertOrUpdateQxDataOfVis((VisData)data);
 							} else if (data instanceof TenMinAvgVisData) {
-								TenMinAvgVisData tenMinVisData = (TenMinAvgVisData)data;
-								insertOrUpdateQxDataOfTenMinAvgVis(tenMinVisData);
+								insertOrUpdateQxDataOfTenMinAvgVis((TenMinAvgVisData)data);
 							}
 						}
 					}
@@ -248,16 +239,16 @@ public class QXMain_old
 			if (dt.getRows().size() > 0) {
 				long gid = dt.getRows().get(0).getLong(0);
 				Record record = tableClass.getRecord(gid);
-				record.setValue("TWOAVGSPEED", Double.valueOf(TwoMinAvgSpeed));
-				record.setValue("ID", Integer.valueOf(id));
+				record.setValue("TWOAVGSPEED", TwoMinAvgSpeed);
+				record.setValue("ID", id);
 				// LASTTIME is shared by every value column of the row, so it holds the time of the
 				// latest reading of any kind for that ID.
 				record.setValue("LASTTIME", timeString);
 				tableClass.update(gid, record);
 			} else {
 				Record record = tableClass.createRecord();
-				record.setValue("TWOAVGSPEED", Double.valueOf(TwoMinAvgSpeed));
-				record.setValue("ID", Integer.valueOf(id));
+				record.setValue("TWOAVGSPEED", TwoMinAvgSpeed);
+				record.setValue("ID", id);
 				record.setValue("LASTTIME", timeString);
 				tableClass.append(record);
 			}
@@ -280,14 +271,14 @@ public class QXMain_old
 			if (dt.getRows().size() > 0) {
 				long gid = dt.getRows().get(0).getLong(0);
 				Record record = tableClass.getRecord(gid);
-				record.setValue("TENAVGSPEED", Double.valueOf(TenMinAvgSpeed));
-				record.setValue("ID", Integer.valueOf(id));
+				record.setValue("TENAVGSPEED", TenMinAvgSpeed);
+				record.setValue("ID", id);
 				record.setValue("LASTTIME", timeString);
 				tableClass.update(gid, record);
 			} else {
 				Record record = tableClass.createRecord();
-				record.setValue("TENAVGSPEED", Double.valueOf(TenMinAvgSpeed));
-				record.setValue("ID", Integer.valueOf(id));
+				record.setValue("TENAVGSPEED", TenMinAvgSpeed);
+				record.setValue("ID", id);
 				record.setValue("LASTTIME", timeString);
 				tableClass.append(record);
 			}
@@ -309,14 +300,14 @@ public class QXMain_old
 			if (dt.getRows().size() > 0) {
 				long gid = dt.getRows().get(0).getLong(0);
 				Record record = tableClass.getRecord(gid);
-				record.setValue("TENAVGVIS", Double.valueOf(TenMinAvgVis));
-				record.setValue("ID", Integer.valueOf(id));
+				record.setValue("TENAVGVIS", TenMinAvgVis);
+				record.setValue("ID", id);
 				record.setValue("LASTTIME", timeString);
 				tableClass.update(gid, record);
 			} else {
 				Record record = tableClass.createRecord();
-				record.setValue("TENAVGVIS", Double.valueOf(TenMinAvgVis));
-				record.setValue("ID", Integer.valueOf(id));
+				record.setValue("TENAVGVIS", TenMinAvgVis);
+				record.setValue("ID", id);
 				record.setValue("LASTTIME", timeString);
 				tableClass.append(record);
 			}
@@ -348,16 +339,16 @@ public class QXMain_old
 			if (dt.getRows().size() > 0) {
 				long gid = dt.getRows().get(0).getLong(0);
 				Record record = tableClass.getRecord(gid);
-				record.setValue("ID", Integer.valueOf(id));
-				record.setValue("DIRECTION", Double.valueOf(direction));
-				record.setValue("SPEED", Double.valueOf(speed));
+				record.setValue("ID", id);
+				record.setValue("DIRECTION", direction);
+				record.setValue("SPEED", speed);
 				record.setValue("LASTTIME", timeString);
 				tableClass.update(gid, record);
 			} else {
 				Record record = tableClass.createRecord();
-				record.setValue("ID", Integer.valueOf(id));
-				record.setValue("DIRECTION", Double.valueOf(direction));
-				record.setValue("SPEED", Double.valueOf(speed));
+				record.setValue("ID", id);
+				record.setValue("DIRECTION", direction);
+				record.setValue("SPEED", speed);
 				record.setValue("LASTTIME", timeString);
 				tableClass.append(record);
 			}
@@ -382,14 +373,14 @@ public class QXMain_old
 			if (dt.getRows().size() > 0) {
 				long gid = dt.getRows().get(0).getLong(0);
 				Record record = tableClass.getRecord(gid);
-				record.setValue("ID", Integer.valueOf(id));
-				record.setValue("VIS", Double.valueOf(vis));
+				record.setValue("ID", id);
+				record.setValue("VIS", vis);
 				record.setValue("LASTTIME", timeString);
 				tableClass.update(gid, record);
 			} else {
 				Record record = tableClass.createRecord();
-				record.setValue("ID", Integer.valueOf(id));
-				record.setValue("VIS", Double.valueOf(vis));
+				record.setValue("ID", id);
+				record.setValue("VIS", vis);
 				record.setValue("LASTTIME", timeString);
 				tableClass.append(record);
 			}
