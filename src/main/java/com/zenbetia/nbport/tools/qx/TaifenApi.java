@@ -64,9 +64,9 @@ public class TaifenApi extends MainElement {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					con.getInputStream(), "utf-8"));
 
-			String result1;
-			while ((result1 = reader.readLine()) != null) {
-				result += result1;
+			String line;
+			while ((line = reader.readLine()) != null) {
+				result += line;
 			}
 			reader.close();
 			return result;
@@ -127,7 +127,6 @@ public class TaifenApi extends MainElement {
 	 * EcityException is caught and logged.
 	 */
 	private void SaveTyphoonPointModelAgent(TyphoonPointModelAgent tpma) {
-		String msg;
 		try {
 			ITableClass tableClass = _workspace.getTableClass(tpma
 					.getTableName());
@@ -145,8 +144,7 @@ public class TaifenApi extends MainElement {
 				tableClass.append(record);
 			}
 		} catch (EcityException ex) {
-			msg = ex.getMessage();
-			_logger.info(msg);
+			_logger.info(ex.getMessage());
 		}
 
 	}
@@ -156,18 +154,15 @@ public class TaifenApi extends MainElement {
 	 * fails.
 	 */
 	private long SaveTyphoonPointModel(TyphoonPointModel tpm, String tfid) {
-		String msg;
 		try {
 			ITableClass tableClass = _workspace.getTableClass(tpm
 					.getTableName());
 			Record record = tableClass.createRecord();
 			tpm.setRecord(record);
 			record.setValue("TFID", tfid);
-			long oid = tableClass.append(record);
-			return oid;
+			return tableClass.append(record);
 		} catch (EcityException ex) {
-			msg = ex.getMessage();
-			_logger.info(msg);
+			_logger.info(ex.getMessage());
 		}
 		return -1;
 	}
@@ -186,7 +181,6 @@ public class TaifenApi extends MainElement {
 	 * (GLID) and the typhoon id. A failed row is logged and the remaining rows still go in.
 	 */
 	private void SaveForecast(long id, String tfid, ForecastPoints fp) {
-		String msg;
 		int j = fp.Items.size();
 		for (int i = 0; i < j; i++) {
 			PointModel point = fp.Items.get(i);
@@ -200,8 +194,7 @@ public class TaifenApi extends MainElement {
 				record.setValue("TFID", tfid);
 				tableClass.append(record);
 			} catch (EcityException ex) {
-				msg = ex.getMessage();
-				_logger.info(msg);
+				_logger.info(ex.getMessage());
 			}
 		}
 	}
@@ -223,7 +216,7 @@ public class TaifenApi extends MainElement {
 	 * Each run of the scheduled task syncs the current calendar year; time is handed to
 	 * _schedule.Start.
 	 */
-	public void StartSchedule1(int time) {
+	public void StartCurrentYearSchedule(int time) {
 		_schedule.Start(new Runnable() {
 			@Override
 			public void run() {
@@ -303,7 +296,7 @@ public class TaifenApi extends MainElement {
 		connect.setRequestProperty("content-type",
 				"text/plain; charset=utf-8");
 
-		if (connect.getResponseCode() != 200) {
+		if (connect.getResponseCode() != HttpURLConnection.HTTP_OK) {
 		}
 
 		BufferedReader brd = new BufferedReader(new InputStreamReader(
@@ -316,7 +309,6 @@ public class TaifenApi extends MainElement {
 		brd.close();
 
 		connect.disconnect();
-		String result = new String(sb.toString());
-		return result;
+		return sb.toString();
 	}
 }

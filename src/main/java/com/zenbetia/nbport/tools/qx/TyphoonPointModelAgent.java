@@ -51,10 +51,10 @@ public class TyphoonPointModelAgent extends
 			if (tlm != null) {
 				// If this header is absent, Id stays null and the filter becomes TFID='null'.
 				this.init(tlm);
-				Element ponits = tlm
+				Element points = tlm
 						.getChild("points", root.getNamespace());
-				if (ponits != null) {
-					List<Element> lists = ponits.getChildren(
+				if (points != null) {
+					List<Element> lists = points.getChildren(
 							"TyphoonPointModel", root.getNamespace());
 					int j = lists.size();
 					for (int i = 0; i < j; i++) {

@@ -26,9 +26,7 @@ public abstract class XmlHepler {
 	}
 
 	public Element getRootElement(String data) throws JDOMException, IOException {
-		Document doc = this.getDocument(data);
-		Element root = doc.getRootElement();
-		return root;
+		return this.getDocument(data).getRootElement();
 	}
 
 	/**
@@ -78,11 +76,11 @@ public abstract class XmlHepler {
 	protected Timestamp getTimestamp(Element xml, String key, String formatStr) {
 		try {
 			SimpleDateFormat format = new SimpleDateFormat(formatStr);
-			Date jud = format.parse(this.getString(xml, key));
-			if (jud == null) {
+			Date date = format.parse(this.getString(xml, key));
+			if (date == null) {
 				return null;
 			}
-			return new Timestamp(jud.getTime());
+			return new Timestamp(date.getTime());
 		} catch (Exception ex) {
 			return null;
 		}
