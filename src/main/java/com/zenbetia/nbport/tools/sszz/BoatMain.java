@@ -126,19 +126,19 @@ public class BoatMain {
 			int count = table.getRows().size();
 			int index = 0;
 			while (index < count) {
-				int tempfrist = index;
-				int temlast = tempfrist + step;
-				String mmsi = "";
-				while (index < temlast && index < count) {
+				int batchStart = index;
+				int batchEnd = batchStart + step;
+				String namecds = "";
+				while (index < batchEnd && index < count) {
 					// This joins codes with commas and no leading comma, giving for example A,B,C.
 					// The batch then becomes the query A,B,C::Z.
-					mmsi += String.format("%s%s", mmsi.length() > 0 ? "," : "",
+					namecds += String.format("%s%s", namecds.length() > 0 ? "," : "",
 							table.getRows().get(index++).getString(0));
 				}
-				System.out.printf("\n正在同步: %d 到 %d 条业务数据", tempfrist + 1,
+				System.out.printf("\n正在同步: %d 到 %d 条业务数据", batchStart + 1,
 						index);
 				EdiMessage agent = _ediservice.getMessage(new BoatYwAgent(
-						String.format("%s::Z", mmsi)));
+						String.format("%s::Z", namecds)));
 				_persistance.ToData(agent);
 			}
 			// count is the number of ships queried, not the number of job rows stored.

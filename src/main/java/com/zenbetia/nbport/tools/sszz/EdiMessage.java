@@ -15,11 +15,11 @@ public abstract class EdiMessage<T extends Element> {
 		return msgid;
 	}
 
-	public String getMsDesc() {
+	public String getMsgDesc() {
 		return msgDesc;
 	}
 
-	public void setMsDesc(String val) {
+	public void setMsgDesc(String val) {
 		msgDesc = val;
 	}
 

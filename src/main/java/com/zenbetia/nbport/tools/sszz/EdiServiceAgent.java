@@ -48,7 +48,7 @@ public class EdiServiceAgent {
 					_userName, _userPassWord))));
 		} catch (Exception ex) {
 			String msg = ex.getMessage();
-			em.setMsDesc(msg);
+			em.setMsgDesc(msg);
 			_logger.info(msg);
 		}
 		return em;
@@ -87,11 +87,11 @@ public class EdiServiceAgent {
 			os.close();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					con.getInputStream(), "utf-8"));
-			String result1 = "";
+			String line = "";
 			// readLine drops line breaks, so the reply is joined into one line and newlines inside
 			// returned text are lost.
-			while ((result1 = reader.readLine()) != null) {
-				result += result1;
+			while ((line = reader.readLine()) != null) {
+				result += line;
 			}
 			reader.close();
 			return result;
@@ -125,9 +125,9 @@ public class EdiServiceAgent {
 		// Body/callEDIESBResponse/return gives the JSON text inside return.
 		Element body = root.getChild("Body", root.getNamespace());
 		if (body != null && body.getChildren().size() > 0) {
-			Element ns1 = (Element) body.getChildren().get(0);
-			if (ns1 != null && ns1.getChildren().size() > 0) {
-				return ((Element) ns1.getChildren().get(0)).getValue();
+			Element response = (Element) body.getChildren().get(0);
+			if (response != null && response.getChildren().size() > 0) {
+				return ((Element) response.getChildren().get(0)).getValue();
 			}
 		}
 		// A reply without that nesting ends here, with the whole reply text in the message.

@@ -52,11 +52,11 @@ public abstract class Element {
 	protected Timestamp getTimestamp(String data, String formatStr) {
 		try {
 			SimpleDateFormat format = new SimpleDateFormat(formatStr);
-			Date jud = format.parse(data);
-			if (jud == null) {
+			Date date = format.parse(data);
+			if (date == null) {
 				return null;
 			}
-			return new Timestamp(jud.getTime());
+			return new Timestamp(date.getTime());
 		} catch (Exception ex) {
 			return null;
 		}

@@ -57,21 +57,20 @@ public  class Persistence{
 				tableClass.append(record);
 			}
 		} catch (EcityException ex) {
-			String msg = ex.getMessage();
-			this._logger.info(msg);
+			this._logger.info(ex.getMessage());
 		}
 	}
-	public void ToData(com.zenbetia.nbport.tools.qx.XmlEdiMessage em){
+	public void ToData(XmlEdiMessage em){
 		// An empty message writes nothing.
 		if (em.getSize()>0 ){
-			ArrayList<com.zenbetia.nbport.tools.qx.XmlElement> es =  em.getItems();
+			ArrayList<XmlElement> es =  em.getItems();
 			int j = em.getSize();
 			for (int i =0; i<j;i++){
 				ToData(es.get(i));
 			};
 		}
 	}
-	public void ToData(com.zenbetia.nbport.tools.qx.XmlElement element ){
+	public void ToData(XmlElement element ){
 		try {
 			ITableClass tableClass = this._workspace.getTableClass(element.getTableName());
 			List<Record> updateRecords = tableClass.search(element.getFilter());
@@ -85,8 +84,7 @@ public  class Persistence{
 				tableClass.append(record);
 			}
 		} catch (EcityException ex) {
-			String msg = ex.getMessage();
-			this._logger.info( msg);
+			this._logger.info(ex.getMessage());
 		}
 	}
 	
