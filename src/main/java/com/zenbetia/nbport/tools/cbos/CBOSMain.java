@@ -215,11 +215,11 @@ public class CBOSMain {
 
 			Calendar c1 = Calendar.getInstance();
 			c1.add(Calendar.MINUTE, -10);
-			String startTime1 = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(c1.getTime());
+			String tenMinutesAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(c1.getTime());
 			// Fixed-width, zero-padded strings sort in time order. The start is never earlier than
 			// ten minutes ago.
-			if(startTime.compareToIgnoreCase(startTime1)<0){
-				startTime = startTime1;
+			if(startTime.compareToIgnoreCase(tenMinutesAgo)<0){
+				startTime = tenMinutesAgo;
 			}
 		}
 		else{

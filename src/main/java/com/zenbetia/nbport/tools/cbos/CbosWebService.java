@@ -77,10 +77,10 @@ public class CbosWebService {
 
 		SAXReader reader = new SAXReader();
 		Element answer = reader.read(new StringReader(body.toString("UTF-8"))).getRootElement().element(new QName("Body", SOAP_ENV));
-		if (answer == null || answer.elements().isEmpty() || ((Element) answer.elements().get(0)).elements().isEmpty()) {
+		if (answer == null || answer.elements().isEmpty() || answer.elements().get(0).elements().isEmpty()) {
 			throw new EcityException("CBOS服务返回格式错误:" + operation);
 		}
-		List<Element> rows = ((Element) ((Element) answer.elements().get(0)).elements().get(0)).elements();
+		List<Element> rows = answer.elements().get(0).elements().get(0).elements();
 		String[][] datas = new String[rows.size()][];
 		for (int i = 0; i < rows.size(); i++) {
 			List<Element> cells = rows.get(i).elements();
