@@ -76,11 +76,11 @@ public class AreaCategory {
              * <p>description: 构造函数</p>
              *
              * @param id:    GID
-             * @param staton: 车站
+             * @param station: 车站
              */
-            public Station(long id, String staton) {
+            public Station(long id, String station) {
                 this.id = id;
-                this.station = staton;
+                this.station = station;
             }
         }
 
@@ -142,26 +142,26 @@ public class AreaCategory {
     /**
      * <p>description:获取城市</p>
      *
-     * @param id: id
+     * @param index: index
      * @return
      */
-    public String getCategory(int id) {
+    public String getCategory(int index) {
         // Unlike getId there is no range check, so an index outside 0..size()-1 throws
         // IndexOutOfBoundsException.
-        return items.get(id).category;
+        return items.get(index).category;
     }
 
     /**
      * <p>description:获取id</p>
      *
-     * @param id:   id
+     * @param index:   index
      * @param station: 车站
      * @return
      */
-    public long getId(int id, String station) {
+    public long getId(int index, String station) {
         // An out-of-range index and an unknown station both give -1.
-        if (id > -1 && id < size()) {
-            return items.get(id).getIdByStation(station);
+        if (index > -1 && index < size()) {
+            return items.get(index).getIdByStation(station);
         }
         return -1;
     }

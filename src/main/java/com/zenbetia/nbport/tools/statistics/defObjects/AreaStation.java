@@ -49,11 +49,11 @@ public class AreaStation {
          * <p>description:构造函数</p>
          *
          * @param id:    id
-         * @param staton: 车站
+         * @param station: 车站
          */
-        public Station(long id, String staton) {
+        public Station(long id, String station) {
             this.id = id;
-            this.station = staton;
+            this.station = station;
         }
     }
 
@@ -69,13 +69,13 @@ public class AreaStation {
     /**
      * <p>description:获取Id</p>
      *
-     * @param id: id
+     * @param index: index
      * @return
      */
-    public long getId(int id) {
+    public long getId(int index) {
         // The index is a position in row order, not a GID. Outside the range it gives -1.
-        if (id > -1 && id < size()) {
-            return items.get(id).id;
+        if (index > -1 && index < size()) {
+            return items.get(index).id;
         }
         return -1;
     }
@@ -83,13 +83,13 @@ public class AreaStation {
     /**
      * <p>description:获取车站</p>
      *
-     * @param id: id
+     * @param index: index
      * @return {@link String}
      */
-    public String getStation(int id) {
+    public String getStation(int index) {
         // Outside the range it gives "" instead of throwing.
-        if (id > -1 && id < size()) {
-            return items.get(id).station;
+        if (index > -1 && index < size()) {
+            return items.get(index).station;
         }
         return "";
     }

@@ -13,36 +13,36 @@ public class AmountOfWorkPersistent extends dataElement {
      * <p>size: AmountOfWork</p>
      * <p>description:目标</p>
      */
-    protected AmountOfWork tagert;
+    protected AmountOfWork target;
     protected int year;
     protected int month;
 
     /**
      * <p>description: 构造函数</p>
      *
-     * @param tagert: 目标
+     * @param target: 目标
      * @param year:   年
      * @param month:  月
      */
-    public AmountOfWorkPersistent(AmountOfWork tagert, int year, int month) {
+    public AmountOfWorkPersistent(AmountOfWork target, int year, int month) {
         // One row per year and month in NBPORT_HTLY_TJ. The same yearly target is written for
         // every month of that year.
         super("NBPORT_HTLY_TJ");
-        this.tagert = tagert;
+        this.target = target;
         this.year = year;
         this.month = month;
     }
 
     /**
-     * tagert must not be null, because each field is read from it.
+     * target must not be null, because each field is read from it.
      */
     @Override
     public void setRecord(Record line) throws EcityException {
-        line.setValue("MONTH", tagert.month);
-        line.setValue("PROGRESS", tagert.progress);
-        line.setValue("THISYEARALL", tagert.thisyearall);
-        line.setValue("THISMOUTH", tagert.thismouth);
-        line.setValue("YEARPLAN", tagert.yearplan);
+        line.setValue("MONTH", target.month);
+        line.setValue("PROGRESS", target.progress);
+        line.setValue("THISYEARALL", target.thisyearall);
+        line.setValue("THISMOUTH", target.thismouth);
+        line.setValue("YEARPLAN", target.yearplan);
         line.setValue("YEAR", year);
         line.setValue("MONTH", month);
     }

@@ -98,7 +98,7 @@ public class Synchronization extends MainElement {
 
                 // 站点详情
                 try {
-                    savaTeuDetal();
+                    saveTeuDetal();
                 } catch (Exception ex) {
                 }
 
@@ -223,7 +223,7 @@ public class Synchronization extends MainElement {
     /**
      * <p>description:同步站点详情</p>
      */
-    private void savaTeuDetal() {
+    private void saveTeuDetal() {
         _logger.info("同步站点详情信息");
 
         try {
@@ -268,7 +268,7 @@ public class Synchronization extends MainElement {
             }
             // Steps one year at a time, because each per-year query returns every month of that
             // year.
-            currentTime.increase2();
+            currentTime.increaseYear();
         }
     }
 
@@ -298,7 +298,7 @@ public class Synchronization extends MainElement {
                }
             }
             // Yearly step, as in saveTrainTeu.
-            currentTime.increase2();
+            currentTime.increaseYear();
         }
     }
 
@@ -360,7 +360,7 @@ public class Synchronization extends MainElement {
                 month++;
         }
 
-        public void increase2() {
+        public void increaseYear() {
             // Only the year moves and the month keeps its start value, except in the current year
             // while that month is still to come: then it is monthnow, so the current year is
             // always included.

@@ -20,18 +20,18 @@ public class TeuDetal extends dataElement {
      * <p>description:构造函数</p>
      *
      * @param station:    站号
-     * @param gldid:
+     * @param glid:
      * @param year:
      * @param month:
      * @param sd:
      */
-    public TeuDetal(String station, long gldid, int year, int month, StationDetal sd) {
+    public TeuDetal(String station, long glid, int year, int month, StationDetal sd) {
         // Keyed like AreaTeuPersistent on GLID, YEAR and MONTH, but stored in
         // NBPORT_HTLY_TJSTATION with eight detail counters.
         super("NBPORT_HTLY_TJSTATION");
         this.year = year;
         this.month = month;
-        this.glid = gldid;
+        this.glid = glid;
         target = sd;
     }
 
