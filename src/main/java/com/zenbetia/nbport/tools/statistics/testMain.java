@@ -43,8 +43,8 @@ public class testMain {
 					// Stations are looked up by category only; the zone is not passed.
 					ArrayList<StationAndSum>	stationAndSums =server.getTeuByCityAndYearAndMouth(year, month, categoryAndSums.get(j).category);
 					int sum2 =0;
-					int stationAndsum = stationAndSums.size();
-					for (int k = 0; k < stationAndsum; k++) {
+					int stationsize = stationAndSums.size();
+					for (int k = 0; k < stationsize; k++) {
 						sum2 =sum2 + stationAndSums.get(k).sum; 
 					}
 					System.out.println(categoryAndSums.get(j).category + "的总量为"+categoryAndSums.get(j).sum+ "子对象的计数为：" + sum2);

@@ -95,9 +95,9 @@ public class callEDIESBPub {
 		// response in the message.
 		Element body = root.getChild("Body",root.getNamespace());
 		if (body!=null&&body.getChildren().size()>0) {
-			Element ns1 = (Element)body.getChildren().get(0);
-			if (ns1!=null&&ns1.getChildren().size()>0) {
-				return ((Element)ns1.getChildren().get(0)).getValue();
+			Element response = (Element)body.getChildren().get(0);
+			if (response!=null&&response.getChildren().size()>0) {
+				return ((Element)response.getChildren().get(0)).getValue();
 			}
 		}
 		throw new Exception("返回格式错误:"+soap);

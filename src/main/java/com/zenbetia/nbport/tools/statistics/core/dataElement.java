@@ -47,11 +47,11 @@ public abstract class dataElement {
 			// Null or unparseable input returns null, and parsing is lenient.
 			SimpleDateFormat format=new SimpleDateFormat(formatStr);
 			
-			Date jud=format.parse(data);
-			if (jud==null) {
+			Date date=format.parse(data);
+			if (date==null) {
 				return null;
 			}else {
-				return new Timestamp(jud.getTime());
+				return new Timestamp(date.getTime());
 			}
 		} catch (Exception ex) {
 			return null;

@@ -40,23 +40,22 @@ public class Persistent {
         // Upsert: the first record matching the element's filter is updated in place, and with no
         // match a new record is appended.
         try {
-            ITableClass Itc = workspace.getTableClass(element.tableName);
+            ITableClass tableClass = workspace.getTableClass(element.tableName);
 
-            List<Record> rs = Itc.search(element.getFilter());
+            List<Record> rs = tableClass.search(element.getFilter());
             if (rs.size() > 0) {
                 Record r = rs.get(0);
                 element.setRecord(r);
-                Itc.update(r.getOID(), r);
+                tableClass.update(r.getOID(), r);
             } else {
-                Record r = Itc.createRecord();
+                Record r = tableClass.createRecord();
                 element.setRecord(r);
-                Itc.append(r);
+                tableClass.append(r);
             }
         } catch (EcityException ex) {
             // Only EcityException is caught and logged at info level. Any other exception reaches
             // the caller.
-            String str = ex.getMessage();
-            logger.info(str);
+            logger.info(ex.getMessage());
         }
     }
 
@@ -72,23 +71,22 @@ public class Persistent {
         // Same upsert as ToData, but it returns the record's OID; for a new record the id is
         // whatever append returns.
         try {
-            ITableClass Itc = workspace.getTableClass(element.tableName);
+            ITableClass tableClass = workspace.getTableClass(element.tableName);
 
-            List<Record> rs = Itc.search(element.getFilter());
+            List<Record> rs = tableClass.search(element.getFilter());
             if (rs.size() > 0) {
                 Record r = rs.get(0);
                 element.setRecord(r);
                 long gid = r.getOID();
-                Itc.update(gid, r);
+                tableClass.update(gid, r);
                 return gid;
             } else {
-                Record r = Itc.createRecord();
+                Record r = tableClass.createRecord();
                 element.setRecord(r);
-                return Itc.append(r);
+                return tableClass.append(r);
             }
         } catch (EcityException ex) {
-            String str = ex.getMessage();
-            logger.info(str);
+            logger.info(ex.getMessage());
             // -1 signals that the table lookup, search or write failed.
             return -1;
         }
