@@ -266,10 +266,10 @@ public class TempSynchMain {
             	Element el = (Element)nodes.get(i);
             	String strCamIndex = el.getChild("CamIndex").getText();
             	String strZoneIndex = el.getChild("ZoneIndex").getText();
-            	String areaMaxTemp = mapAreaMatchRelation.get(String.format("%s%s",strCamIndex,strZoneIndex));
-            	if (!mapTemps.containsKey(areaMaxTemp))
+            	String bigAreaIndex = mapAreaMatchRelation.get(String.format("%s%s",strCamIndex,strZoneIndex));
+            	if (!mapTemps.containsKey(bigAreaIndex))
             	{
-            		mapTemps.put(areaMaxTemp, new ArrayList<TemperatureEntry>());
+            		mapTemps.put(bigAreaIndex, new ArrayList<TemperatureEntry>());
             	}
             	TemperatureEntry tEntry = new TemperatureEntry();
             	tEntry.setCamIndex(strCamIndex);
@@ -278,10 +278,10 @@ public class TempSynchMain {
             	tEntry.setZoneHighTemp(Float.parseFloat(el.getChild("ZoneHighTemp").getText()));
             	tEntry.setZoneLowTemp(Float.parseFloat(el.getChild("ZoneLowTemp").getText()));
             	tEntry.setZoneIndex(strZoneIndex);
-            	tEntry.setMaxAreaIndex(areaMaxTemp);
+            	tEntry.setMaxAreaIndex(bigAreaIndex);
             	tEntry.setReceiveTime(sdf.format(new Date()));
 
-            	mapTemps.get(areaMaxTemp).add(tEntry);
+            	mapTemps.get(bigAreaIndex).add(tEntry);
             }
 		} catch (JDOMException e) {
 			e.printStackTrace();
