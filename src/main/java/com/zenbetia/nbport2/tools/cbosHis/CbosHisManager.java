@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class CbosHisManager extends CommonSynch {
 
-	private String cbos1TableName = "NBPORT_CBOS_SHIP2";   //内网cbos数据供应表
+	private String cbosTableName = "NBPORT_CBOS_SHIP2";   //内网cbos数据供应表
 	private String cbosNbgwTableName = "ZH_NBPORT_CBOS_SHIP2"; //外网码头轮船数据表
 	IWorkspace workspace = null;
 
@@ -51,7 +51,7 @@ public class CbosHisManager extends CommonSynch {
 	{
 		Record record = null;
 		IWorkspace workspace = getCbosWorkspace();
-        ITableClass tableClass = workspace.getTableClass(cbos1TableName);
+        ITableClass tableClass = workspace.getTableClass(cbosTableName);
         QueryFilter filter = new QueryFilter();
         String where = " VESSEL_REQUEST_SYSID_S ='" + escapeSql(cbos_ship_no)+"'";  //编号
         filter.setWhere(where);
@@ -71,7 +71,6 @@ public class CbosHisManager extends CommonSynch {
 	 */
 	private void updateNbgwCbosHisInfo(String cbos_ship_no,Record recordCbos) throws EcityException{
 		if (recordCbos==null) return;
-		IWorkspace workspace = this.workspace;
         ITableClass tableClass = workspace.getTableClass(cbosNbgwTableName);
         QueryFilter filter = new QueryFilter();
         String where = " VESSEL_REQUEST_SYSID_S ='" + escapeSql(cbos_ship_no)+"'";
