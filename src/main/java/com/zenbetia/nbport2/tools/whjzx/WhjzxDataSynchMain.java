@@ -81,8 +81,8 @@ public class WhjzxDataSynchMain {
 		this.loggerPath = loggerPath;
 		
 		initCacheMtRelation();
-		initLoggger();
-		// initLoggger must run before initWorkspace, because initWorkspace reports connection
+		initLogger();
+		// initLogger must run before initWorkspace, because initWorkspace reports connection
 		// failures through logger, which would still be null otherwise.
 		initWorkspace();
 	}
@@ -91,12 +91,12 @@ public class WhjzxDataSynchMain {
 	/**
 	 * 初始化日志(每月一个文件)
 	 */
-	private void initLoggger() {
+	private void initLogger() {
 		try {
 			// The month is taken once, when the object is built, so every later scheduled run
 			// writes to that same file. For example, base path D:\ gives
 			// D:\logs\whjzx_yyyy-MM.log.
-			loggerPath = loggerPath = loggerPath+"logs\\whjzx_"+new SimpleDateFormat("yyyy-MM").format(new Date())+".log";
+			loggerPath = loggerPath+"logs\\whjzx_"+new SimpleDateFormat("yyyy-MM").format(new Date())+".log";
 			logger = LoggerHelp.getLogger(loggerPath);
 		} catch (SecurityException e) {
 			e.printStackTrace();
@@ -185,8 +185,8 @@ public class WhjzxDataSynchMain {
 	private DataTable exportData() throws EcityException {
 		// This location list must stay in step with the keys of mapMtRelationship and the codes
 		// deleted in inportData.
-		String strWhere = "select * from MIS_ACTCTN_HZ WHERE ACTUAL_LOCATION IN ('NBCT','\u5317\u4e09\u96c6\u53f8','\u5927\u69ad\u62db\u5546\u7801\u5934','\u4e4d\u6d66\u7801\u5934','\u6885\u5c71\u7801\u5934')";
-		DataTable dt = dbExport.executeSql(strWhere);
+		String strSql = "select * from MIS_ACTCTN_HZ WHERE ACTUAL_LOCATION IN ('NBCT','\u5317\u4e09\u96c6\u53f8','\u5927\u69ad\u62db\u5546\u7801\u5934','\u4e4d\u6d66\u7801\u5934','\u6885\u5c71\u7801\u5934')";
+		DataTable dt = dbExport.executeSql(strSql);
 		return dt;
 	}
 
