@@ -71,7 +71,7 @@ public class SpetialTaskMain {
 		_gisDbUser = System.getProperty("SpetialTaskMain.db.user", "gis_user");
 		loggerPath = "E:/debugs/";
 		try {
-			loggerPath = loggerPath = loggerPath + "logs\\spTask_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".log";
+			loggerPath = loggerPath + "logs\\spTask_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".log";
 			logger = LoggerHelp.getLogger(loggerPath);
 		} catch (SecurityException e) {
 			e.printStackTrace();
@@ -116,7 +116,7 @@ public class SpetialTaskMain {
 		_gisDbUser = gisDbUser;
 		_gisDbPassword = gisDbPassword;
 		try {
-			this.loggerPath = loggerPath = loggerPath + "logs\\spTask_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".log";
+			this.loggerPath = loggerPath + "logs\\spTask_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".log";
 			logger = LoggerHelp.getLogger(this.loggerPath);
 		} catch (SecurityException e) {
 			e.printStackTrace();
@@ -187,20 +187,20 @@ public class SpetialTaskMain {
 			for (int i = 0; i < array.length(); i++) {
 				Feature f = featureClass.createFeature();
 				JSONObject obj = array.getJSONObject(i);
-				obj = CaptialKey(obj);
-				JSONObject obj2 = null;
+				obj = upperCaseKeys(obj);
+				JSONObject detailObj = null;
 				if (type.workWay.equals("1")) {
-					obj2 = HtmlParser.parserHtml(workInfoDetail(obj.getString("BILL_ID")));
+					detailObj = HtmlParser.parserHtml(workInfoDetail(obj.getString("BILL_ID")));
 				} else {
-					obj2 = HtmlParser.parserHtml(workInfoHtml(obj.getString("PK_ID")));
+					detailObj = HtmlParser.parserHtml(workInfoHtml(obj.getString("PK_ID")));
 				}
 				f.setGeometry(getGeometry(obj, convert));
 				for (int j = 0; j < fields.size(); j++) {
 					String key = fields.get(j).getName();
 					if (obj.has(key)) {
 						f.setValue(key, obj.getString(key));
-					} else if (obj2.has(key)) {
-						f.setValue(key, obj2.get(key));
+					} else if (detailObj.has(key)) {
+						f.setValue(key, detailObj.get(key));
 					}
 				}
 				f.setValue("SYCN_TIME", strDate);
@@ -243,7 +243,7 @@ public class SpetialTaskMain {
 	}
 
 	// JASON key 大写转换
-	private JSONObject CaptialKey(JSONObject data) throws JSONException {
+	private JSONObject upperCaseKeys(JSONObject data) throws JSONException {
 		JSONObject obj = new JSONObject();
 		Iterator keys = data.keys();
 		while (keys.hasNext()) {
@@ -273,7 +273,7 @@ public class SpetialTaskMain {
 		}
 		String workInfoHtmlUrl = "http://203.0.113.10/permit/showUpdateLodgeDetailPage.do?permitLodge.pkId=%s&funtType=view";
 		String url = String.format(workInfoHtmlUrl, billId);
-		result = login4(url);
+		result = getPermitDetailPage(url);
 		return result;
 
 	}
@@ -336,7 +336,6 @@ public class SpetialTaskMain {
 				sbu.append(it.next() + ";");
 			}
 			_sessionId = sbu.toString().split(";")[0];
-			String resultStr = con.getHeaderField("Set-Cookie");
 			if (!result.toLowerCase().contains("0")) {
 				throw new Exception(result);
 			}
@@ -486,7 +485,7 @@ public class SpetialTaskMain {
 	}
 
 	// 获取作业许可详情页面
-	private String login4(String queryUrl) {
+	private String getPermitDetailPage(String queryUrl) {
 		String result = "";
 		HttpURLConnection con = null;
 		try {
