@@ -32,12 +32,8 @@ public class YXJMain {
 	
 	public static void main(String[] args)
 	{
-		String postDataString = "data=%5B%7B%22operatorcompany_sysid%22%3A%22%22%2C%22BeginTime%22%3A%222016-01-01T00%3A00%3A00%22%2C%22EndTime%22%3A%222016-09-05T23%3A59%3A59%22%2C%22abnormal_level%22%3A%22%22%7D%5D&pageIndex=0&pageSize=20&sortField=&sortOrder=";
-		postDataString = "data=[{\"operatorcompany_sysid\":\"\",\"BeginTime\":\"2016-01-01 00:00:00\",\"EndTime\":\"2016-09-20 23:59:59\",\"abnormal_level\":\"\"}]&pageIndex=0&pageSize=20&sortField=&sortOrder=";
-		
 		YXJMain yxj = new YXJMain();
 		
-		String latestSynchTime = "2016-09-05 23:59:59";
 		yxj.StartSchedule();
 	}
 	
@@ -153,7 +149,7 @@ public class YXJMain {
             initWorkspace();
         }
         try{
-            String lastDate = queryLastSynchTime1();
+            String lastDate = queryLastXCSynchTime();
             String nowDate = getCurrentTime();
             //每页20条，取满一页则接着取下一页
             int saved = 20;
@@ -178,7 +174,7 @@ public class YXJMain {
     	return (str != null) ? str : "";
     }
     
-    private String queryLastSynchTime1() throws EcityException{
+    private String queryLastXCSynchTime() throws EcityException{
         String str = "";
         String sql = "select max(distinct(JCSJ)) from " + _TABLE_DCGL_XCJL;
         DataTable dt = workspace.getDb().executeSql(sql);
@@ -308,8 +304,7 @@ public class YXJMain {
     	HttpURLConnection con = null;
        
         try{
-            String reqUrl = serverUrl;
-            URL url = new URL(reqUrl);
+            URL url = new URL(serverUrl);
             con = (HttpURLConnection) url.openConnection();
             con.setDoOutput(true);
             con.setRequestMethod("POST");
