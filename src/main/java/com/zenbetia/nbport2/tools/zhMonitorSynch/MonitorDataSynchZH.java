@@ -129,7 +129,7 @@ public class MonitorDataSynchZH {
 	private void initLogger(String loggerPath) {
 		try {
 			// loggerPath must end with a separator. The file name is dated once, at construction.
-			loggerPath = loggerPath = loggerPath + "logs\\zhjc_"
+			loggerPath = loggerPath + "logs\\zhjc_"
 					+ new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".log";
 			logger = LoggerHelp.getLogger(loggerPath);
 		} catch (SecurityException e) {
@@ -177,12 +177,12 @@ public class MonitorDataSynchZH {
 		Date date = new Date();
 		if (lastSychTime == null) {
 			save2His();
-			savaCrqtHis();
+			saveKrqtHis();
 			lastSychTime = date;
 		} else if ((date.getTime() - lastSychTime.getTime()) > 640000) {
 			// 距上次存储超过640秒时存储历史数据
 			save2His();
-			savaCrqtHis();
+			saveKrqtHis();
 			lastSychTime = date;
 		}
 		String strJson = getMonitorData();
@@ -449,7 +449,7 @@ public class MonitorDataSynchZH {
 
 	}
     //存储 ZH_KRQT_MY 的报警状态历史
-	private void savaCrqtHis() throws EcityException {
+	private void saveKrqtHis() throws EcityException {
 			
 		String sql = "INSERT INTO ZH_KRQT_HIS (GID,EQUIPID,BJSTATE,JCTIME) "
 		      +"SELECT SEQ_ZH_KRQT_HIS_GID.nextval,OBJKEY,是否报警,监测时间 FROM ZH_KRQT_MY where SYCN_TIME IS NOT NULL";
