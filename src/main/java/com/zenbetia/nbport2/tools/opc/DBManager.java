@@ -90,7 +90,7 @@ public class DBManager{
 		}
 		String[] itemArray = new String[0];
 		// A point code listed by several metas appears once per listing.
-		return (String[])(String[])tItemids.toArray(itemArray);
+		return tItemids.toArray(itemArray);
 	}
 	
 	/**
