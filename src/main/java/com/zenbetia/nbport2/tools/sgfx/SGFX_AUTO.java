@@ -299,7 +299,7 @@ public class SGFX_AUTO {
 	/**
 	 * 3,600,000 ms is one hour.
 	 */
-	private static int proid = 3600000; // 多久执行一次,单位为ms
+	private static int period = 3600000; // 多久执行一次,单位为ms
 	private static boolean execFinish = true;
 
 	/**
@@ -340,6 +340,6 @@ public class SGFX_AUTO {
 
 				lastExecTime = System.currentTimeMillis();
 			}
-		}, 20000, proid);// 延迟20秒后按周期执行
+		}, 20000, period);// 延迟20秒后按周期执行
 	}
 }
