@@ -220,7 +220,7 @@ public class HseSynBaseService {
 		int total = nList.size();
 		for (int index = 0; index < total; index++) {
 			Node node = nList.elementAt(index);
-			if(node  instanceof org.htmlparser.tags.Span){
+			if(node  instanceof Span){
 				Span span = (Span)node;
 				String strClick= span.getAttribute("onclick");
 				String strEqpid = strClick.substring(10,strClick.length()-24);
@@ -301,9 +301,9 @@ public class HseSynBaseService {
 		int total = nList.size();
 		for (int index = 0; index < total; index++) {
 			Node node = nList.elementAt(index);
-			if(node  instanceof org.htmlparser.tags.LinkTag){
-				LinkTag span = (LinkTag)node;
-				String strClick= span.getAttribute("onclick");
+			if(node  instanceof LinkTag){
+				LinkTag link = (LinkTag)node;
+				String strClick= link.getAttribute("onclick");
 				String strTcfile = strClick.substring(9,strClick.length()-2);
 				return strTcfile;
 			}

@@ -125,7 +125,7 @@ public class HseSynTankService  extends HseSynBaseService{
 		String tankCode = item.getString("储罐编码");
 		String techFile = item.getString("当前货种安全技术说明书");
 		
-		com.zenbetia.feature.QueryFilter qf = new com.zenbetia.feature.QueryFilter();
+		QueryFilter qf = new QueryFilter();
 		// Single quotes are doubled so the tank code stays inside the SQL literal.
 		qf.setWhere(String.format("设备编码 = '%s'",tankCode.replace("'", "''")));
 		
