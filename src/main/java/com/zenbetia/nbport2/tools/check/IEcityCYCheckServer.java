@@ -7,7 +7,7 @@ import org.codehaus.jettison.json.JSONObject;
 
 /**
  * Yard rule checks on container records. Checks taking a Record return their outcome as a
- * JSONObject, and isDel chooses whether in-memory info about that container is dropped afterwards.
+ * JSONObject, and bsave chooses whether a failed check is also saved as a violation row.
  * The no-argument checks take no record and return nothing. deleteMessage takes comma-separated
  * container numbers, bay positions and an operation text.
  */
@@ -16,19 +16,19 @@ public interface IEcityCYCheckServer {
 	/***
 	 * 检测箱号类型是否错误
 	 * @param r
-	 * @param isDel 是否删除内存信息
+	 * @param bsave 是否保存违规信息
 	 * @return
 	 * @throws Exception
 	 */
-	public JSONObject errorCheckType(Record r,boolean isDel) throws Exception;
+	public JSONObject errorCheckType(Record r,boolean bsave) throws Exception;
 	/*****
 	 * 检测箱号超高是否错误
 	 * @param r
-	 * @param isDel 是否删除内存信息
+	 * @param bsave 是否保存违规信息
 	 * @return
 	 * @throws Exception
 	 */
-	public JSONObject errorCheckOverheight(Record r,boolean isDel) throws Exception;
+	public JSONObject errorCheckOverheight(Record r,boolean bsave) throws Exception;
 	/*****
 	 * 检测箱号悬空是否错误
 	 * @throws Exception
@@ -54,11 +54,11 @@ public interface IEcityCYCheckServer {
 	/*****
 	 * 检测同位箱是否冲突
 	 * @param r
-	 * @param isDel 是否删除内存信息
+	 * @param bsave 是否保存违规信息
 	 * @return
 	 * @throws Exception
 	 */
-	public JSONObject errorCheckBeiwei(Record r,boolean isDel)throws Exception;
+	public JSONObject errorCheckBeiwei(Record r,boolean bsave)throws Exception;
 	
 	/*****
 	 * 同位箱检测行为毕,删除箱号关联信息
@@ -89,7 +89,7 @@ public interface IEcityCYCheckServer {
 	
 	/*****
 	 * 作业稽核
-	 * @param itemType
+	 * @param xx
 	 */
-	public JSONObject workExam(String bizCode,String ctnNo,int isCheck,String itemType,int rst,String dataSrc) throws Exception;
+	public JSONObject workExam(String wgdj,String dcwz,int cg,String xx,int cc,String uncode) throws Exception;
 }
