@@ -339,7 +339,7 @@ public class EcityCYCheckServer implements IEcityCYCheckServer {
 		
 		String wgdj = record.getStringValue("WGDJ");
 		String dcwz = record.getStringValue("DCWZ");
-		double add = (double)(record.getIntValue("CC")*1.0/20); //本次堆存teu
+		double add = record.getIntValue("CC")*1.0/20; //本次堆存teu
 		
 		boolean error = false;
 		String errorDetail = "";
