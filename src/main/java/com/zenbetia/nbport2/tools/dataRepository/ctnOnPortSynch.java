@@ -370,17 +370,17 @@ public class ctnOnPortSynch extends ContainerSynch
         return "'" + String.valueOf(value).replace("'", "''") + "'";
     }
 
-    private void errorCheck(List<Record> changes, List<Record> adds, List<Record> deletes1) throws Exception {
+    private void errorCheck(List<Record> adds, List<Record> changes, List<Record> deletes) throws Exception {
         try {
-            for (Record rec : deletes1) /*先检查被移走箱 */
+            for (Record rec : deletes) /*先检查被移走箱 */
             {
                 checkServer.errorCheckBeiweiDel(rec);
                 checkServer.errorCheckDistance(rec);
             }
-            for (Record rec : changes) {
+            for (Record rec : adds) {
                 checkServer.errorCheckandRecord(rec);
             }
-            for (Record rec : adds) {
+            for (Record rec : changes) {
                 checkServer.errorCheckandRecord(rec);
             }
             checkServer.errorCheckOverTime(); /*超期检查 */
