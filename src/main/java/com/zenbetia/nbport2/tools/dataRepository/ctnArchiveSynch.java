@@ -53,9 +53,9 @@ public class ctnArchiveSynch extends ContainerSynch {
 	 */
 	public static void main(String[] args)
     {
-		ctnArchiveSynch cynch = new ctnArchiveSynch();
+		ctnArchiveSynch synch = new ctnArchiveSynch();
 		
-		cynch.StartSchedule(2000);//间隔周期
+		synch.StartSchedule(2000);//间隔周期
     }
 	
 	public ctnArchiveSynch()

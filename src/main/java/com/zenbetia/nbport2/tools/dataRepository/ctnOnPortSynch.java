@@ -57,8 +57,8 @@ public class ctnOnPortSynch extends ContainerSynch
     public List<CY_TYPE> cy_types = new ArrayList<CY_TYPE>();/*集装箱检查类型列表 */
 
     public static void main(String[] args) throws EcityException, ParseException, JSONException {
-        ctnOnPortSynch cynch = new ctnOnPortSynch();
-        cynch.SynchServer();
+        ctnOnPortSynch synch = new ctnOnPortSynch();
+        synch.SynchServer();
     }
 
     public ctnOnPortSynch()
