@@ -75,10 +75,10 @@ public class ContainerSynch {
 	        //传入数getInputStream：返回此打开的连接读取的输入流。
 	        BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
 	        String result = "";
-	        String result1;
+	        String line;
 	        // readLine drops line breaks, so the lines are joined with no separator.
-	        while ((result1 = reader.readLine()) != null) {
-	            result = result + result1;
+	        while ((line = reader.readLine()) != null) {
+	            result = result + line;
 	        }
 	        reader.close();
 	        return result;
