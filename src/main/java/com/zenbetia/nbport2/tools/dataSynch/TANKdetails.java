@@ -36,10 +36,9 @@ public class TANKdetails  extends CommonSynch{
 	public void saveData(String strJson) throws EcityException, JSONException {
 		// Input is {"rows":[...]}, and each row needs YARD_LOC_NAM and CARGO_NAM. A missing key
 		// raises JSONException and stops the loop, leaving earlier rows already updated.
-		String strJsonString = strJson;
 		ITableClass tableClass = workspace.getTableClass("ZH_CG_HG");
 		ITableClass HzTableClass = workspaceYj.getTableClass("HAZARD_META");
-		JSONObject data = new JSONObject(strJsonString);
+		JSONObject data = new JSONObject(strJson);
 		JSONArray array = data.getJSONArray("rows");
 		int len = array.length();
 		for(int i =0;i< len;i++){
