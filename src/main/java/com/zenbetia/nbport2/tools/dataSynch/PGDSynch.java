@@ -58,7 +58,7 @@ public class PGDSynch extends CommonSynch {
 			tableClass.append(record);
 		}
 		//  获取cbos船舶历史信息
-		CbosHisManager cosHis = new CbosHisManager(workspace);
+		CbosHisManager cbosHis = new CbosHisManager(workspace);
 		String cbos_ship_no = record.getStringValue("CBOS_SHIP_NO");  //CBOS船舶编号
 		String send_begin_tim = record.getStringValue("SEND_BEGIN_TIM");   //派工开始时间
 		if(send_begin_tim != null && send_begin_tim.length()> 0){
@@ -68,14 +68,14 @@ public class PGDSynch extends CommonSynch {
 				Date now = new Date();
 				int minus = minusDays(now,d);
 				if(minus<10){  // 时间间隔小于10天
-					cosHis.saveCbosHisData(cbos_ship_no);
+					cbosHis.saveCbosHisData(cbos_ship_no);
 				}
 				
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}  
 		}else{
-			cosHis.saveCbosHisData(cbos_ship_no);
+			cbosHis.saveCbosHisData(cbos_ship_no);
 		}
 	}
 
