@@ -49,19 +49,19 @@ public class GPSBind_CY extends GPSBind{
 	   * Every listed key is required. getString throws JSONException when one is missing, and
 	   * containers already written remain.
 	   */
-	  private void saveCtnInfo(String truckno, JSONArray jaCntInfo) throws EcityException, JSONException{
-		  int total = jaCntInfo.length();
+	  private void saveCtnInfo(String truckno, JSONArray jaCtnInfo) throws EcityException, JSONException{
+		  int total = jaCtnInfo.length();
 		  // The delete runs once before the appends so the new rows are not removed with the truck's
 		  // older rows.
 		  String delWhere = "DELETE  GPS_CARINFO WHERE TRUCK_NO = '"+truckno.replace("'", "''")+"'";
 		  getWorkspace().getDb().executeSql(delWhere);
 		  for(int index = 0; index<total; index++){
-			  JSONObject joCtnInfo = jaCntInfo.getJSONObject(index);
-			  String cph = joCtnInfo.getString("ctn_no");
+			  JSONObject joCtnInfo = jaCtnInfo.getJSONObject(index);
+			  String ctnNo = joCtnInfo.getString("ctn_no");
 			  ITableClass tableClass = getWorkspace().getTableClass(GPS_CARINFO); 
 			  Record  rec = tableClass.createRecord();
 			  rec.setValue("TRUCK_NO", truckno);
-			  rec.setValue("CTN_NO", cph);
+			  rec.setValue("CTN_NO", ctnNo);
 			  rec.setValue("CTN_SIZE", joCtnInfo.getString("ctn_size"));
 			  rec.setValue("CTN_TYPE", joCtnInfo.getString("ctn_type"));
 			  rec.setValue("CTN_STATUS", joCtnInfo.getString("ctn_status"));
