@@ -33,7 +33,7 @@ public class test {
 		  rec.setValue("LINE_NO", 22222);
 		  rec.setValue("PIPELINE_COD", 3);
 		  // append returns the id of the new record, which is printed.
-		  long gid1 = tableClass.append(rec);
-		  System.out.println(gid1);
+		  long gid = tableClass.append(rec);
+		  System.out.println(gid);
 	}
 }
