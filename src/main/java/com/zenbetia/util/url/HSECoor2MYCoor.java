@@ -185,16 +185,16 @@ public class HSECoor2MYCoor
 		// An empty list returns null, as do geometry types other than 1, 3 and 6.
 		if (points.size() > 0)
 		{
-			if (featureClass.getGeometryType() == 1)
+			if (featureClass.getGeometryType() == Geometry.POINT)
 			{
 				if (points.size() == 0)
 				{
 					throw new EcityException("点的个数必须大于0");
 				}
 				// Type 1 keeps only the first point.
-				o = (Geometry) points.get(0);			
+				o = points.get(0);			
 			}
-			else if (featureClass.getGeometryType() == 3)
+			else if (featureClass.getGeometryType() == Geometry.POLYLINE)
 			{
 				Polyline line = new Polyline();
 				List<Path> paths = new ArrayList<Path>();
@@ -212,7 +212,7 @@ public class HSECoor2MYCoor
 				line.setPaths(paths);
 				o = line;	
 			}
-			else if (featureClass.getGeometryType() == 6)
+			else if (featureClass.getGeometryType() == Geometry.POLYGON)
 			{
 				Polygon retPolygon = new Polygon();
 				List<Ring> rings = new ArrayList<>();
