@@ -131,7 +131,7 @@ public class HSECoor2MYCoor
 		}
 	}
 	
-	private void convertPoints1(List<Point> points)
+	private void convertTestDataPoints(List<Point> points)
 	{
 		double middleLine = Convert.MiddleLine_NbPort;//宁波的中央经线
 		
