@@ -86,7 +86,7 @@ public class Util
 		{
 			s <<= 8;
 			// Adding 256 maps a signed byte to 0..255, so 0xFF contributes 255 and not -1.
-			s += b[i] < 0 ? b[i] + 256 : (int) b[i];
+			s += b[i] < 0 ? b[i] + 256 : b[i];
 		}
 		return s;
 	}
@@ -120,7 +120,7 @@ public class Util
 		for (int i = offset; i < idx; i++)
 		{
 			s <<= 8;
-			s += b[i] < 0 ? b[i] + 256 : (int) b[i];
+			s += b[i] < 0 ? b[i] + 256 : b[i];
 		}
 		return s;
 	}
