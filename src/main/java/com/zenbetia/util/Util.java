@@ -184,7 +184,7 @@ public class Util
 		long l = Double.doubleToLongBits(d);
 		for (int i = 0, len = b.length; i < len; i++)
 		{
-			b[i] = new Long(l).byteValue();
+			b[i] = (byte) l;
 			l >>= 8;
 		}
 		return b;
